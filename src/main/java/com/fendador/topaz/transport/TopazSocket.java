@@ -71,8 +71,9 @@ public class TopazSocket {
     try {
       socket = new Socket();
       setTimeout(timeoutMs);
-      // The device port is fixed at 2000. The timeout bounds both connecting and later reads.
-      socket.connect(new InetSocketAddress(ipAddress, 2000), timeoutMs);
+      // The device port is 2000 unless the system property topaz.port names another. The timeout
+      // bounds both connecting and later reads.
+      socket.connect(new InetSocketAddress(ipAddress, Integer.getInteger("topaz.port", 2000)), timeoutMs);
       output = new DataOutputStream(socket.getOutputStream());
       input = new DataInputStream(socket.getInputStream());
     } catch (UnknownHostException unE) {

@@ -1,5 +1,7 @@
 package com.sydara.autopaint.common;
 
+import com.sydara.general.common.DateFormula;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

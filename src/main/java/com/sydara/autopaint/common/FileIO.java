@@ -108,8 +108,8 @@ public class FileIO {
 		if (dFile.isDirectory() && !dFile.getPath().endsWith(".reg")) {
 			df = new File(dFile, sFile.getName());
 		}
-		if (dFile.exists()) {
-			dFile.delete();
+		if (df.exists()) {
+			df.delete();
 		}
 		try {
 			FileInputStream fosfrom = new FileInputStream(sFile);

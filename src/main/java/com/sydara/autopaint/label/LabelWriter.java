@@ -22,7 +22,7 @@ public class LabelWriter
 	
 	public LabelWriter(Context context, String languageName)
 	{
-		rootFolder = new File( context.getDir("userdata",Context.MODE_PRIVATE).getAbsolutePath() +"/label/"+languageName);
+		rootFolder = new File( context.getDir("userdata",Context.MODE_PRIVATE).getAbsolutePath() +"/UserData/label/"+languageName);
 	}
 	public boolean SaveLabel(LabelTemplate labelTemplate,String filename)
 	{

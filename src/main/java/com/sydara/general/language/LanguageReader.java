@@ -1,5 +1,7 @@
 package com.sydara.general.language;
 
+import com.sydara.autopaint.common.LanguageLocal;
+
 import java.util.Hashtable;
 import java.util.List;
 

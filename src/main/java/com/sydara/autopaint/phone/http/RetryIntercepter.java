@@ -11,7 +11,6 @@ import okhttp3.Response;
  */
 public class RetryIntercepter implements Interceptor {
     public int maxRetry;//最大重试次数
-    private int retryNum = 0;
     private static String TAG  = "sydara_debug";
 
     public RetryIntercepter(int maxRetry) {
@@ -20,13 +19,17 @@ public class RetryIntercepter implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        int retryNum = 0;
         System.out.println("retryNum=" + retryNum);
         Response response = chain.proceed(request);
-        // Only responses outside 200-299 trigger another attempt. An IOException from proceed
-        // propagates without retry, and the last response is returned even when unsuccessful.
+        // Only responses outside 200-299 trigger another attempt, each request counting its own.
+        // An IOException from proceed propagates without retry, and the last response is returned
+        // even when unsuccessful.
         while (!response.isSuccessful() && retryNum < maxRetry) {
             retryNum++;
             System.out.println("retryNum=" + retryNum);
+            // The failed reply is closed first; OkHttp refuses a new request while it is open.
+            response.close();
             response = chain.proceed(request);
         }
         return response;

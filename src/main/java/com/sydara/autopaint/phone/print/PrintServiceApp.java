@@ -352,6 +352,7 @@ public class PrintServiceApp {
 		mPrinterModel = 1 ;
 		mConn = new PrinterServiceConnection();
 		Intent intent = new Intent("com.gprinter.aidl.GpPrintService");
+		intent.setPackage(mContext.getPackageName());
 		mContext.getApplicationContext().bindService(intent, mConn,
 				Context.BIND_AUTO_CREATE);
 	}

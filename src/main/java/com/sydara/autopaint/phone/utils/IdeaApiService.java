@@ -1,5 +1,6 @@
 package com.sydara.autopaint.phone.utils;
 
+import com.sydara.autopaint.phone.http.CommonOkHttpClient;
 import com.sydara.autopaint.phone.reduced.ui.common.MyApplication;
 
 public class IdeaApiService {
@@ -266,6 +267,7 @@ public class IdeaApiService {
 		}
 		PrefUtils.setString(MyApplication.getAppContext(), "baseUrl", baseUrl);
 		PrefUtils.setString(MyApplication.getAppContext(), "baseUrlShort", baseUrlShort);
+		CommonOkHttpClient.mRetryIntercepter.maxRetry = Integer.parseInt(retryTimes);
 	}
 
 	// 测试地址

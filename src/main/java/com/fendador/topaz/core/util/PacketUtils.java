@@ -1,0 +1,14 @@
+package com.fendador.topaz.core.util;
+
+/**
+ * Four-byte frame lengths, big-endian (network order).
+ */
+public class PacketUtils {
+    public static byte[] intToBytes(int value) {
+        return new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value};
+    }
+
+    public static int bytesToInt(byte[] bytes) {
+        return (bytes[0] & 0xff) << 24 | (bytes[1] & 0xff) << 16 | (bytes[2] & 0xff) << 8 | (bytes[3] & 0xff);
+    }
+}

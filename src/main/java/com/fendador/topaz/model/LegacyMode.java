@@ -1,0 +1,8 @@
+package com.fendador.topaz.model;
+
+/**
+ * Result format asked of the device.
+ */
+public enum LegacyMode {
+    NO_LEGACY
+}

@@ -1,0 +1,7 @@
+package com.sydara.autopaint.model;
+
+/**
+ * A brand in a server reply.
+ */
+public class BrandBean {
+}

@@ -1,0 +1,7 @@
+package com.sydara.autopaint.model;
+
+/**
+ * The pricing strategy of an authentication.
+ */
+public class PricingStrategy {
+}

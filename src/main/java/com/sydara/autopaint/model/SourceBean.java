@@ -1,0 +1,7 @@
+package com.sydara.autopaint.model;
+
+/**
+ * A formula source in a server reply.
+ */
+public class SourceBean {
+}

@@ -1,0 +1,7 @@
+package com.sydara.autopaint.model;
+
+/**
+ * The logged-in user that ControllerUtility holds.
+ */
+public class User {
+}
