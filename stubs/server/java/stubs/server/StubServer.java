@@ -16,9 +16,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -26,7 +31,7 @@ import java.util.Map;
  * Stand-in for the app's cloud server (not the real one): a small HTTP server on 127.0.0.1 that
  * answers POST &lt;base&gt;/api/&lt;Controller&gt;/&lt;Action&gt; (Api or api) with form fields or a JSON body,
  * in the envelope the app parses ({"IsSucess", "ErrorCode", "ErrorMsg", "Data"}). Its data lives in
- * memory, loaded at start from seed.json beside this folder, and the endpoints work on it for real.
+ * memory, loaded at start from the seed*.json files beside this folder, and the endpoints work on it for real.
  * Endpoints are registered by the *Api classes of this package.
  *
  * Alone: mvn -q test-compile, then
@@ -81,11 +86,26 @@ public class StubServer {
     public StubServer(JsonObject seed) {
         this.db = seed;
         AccountApi.register(this);
+        SettingsApi.register(this);
+        FormulaApi.register(this);
+        CustomFormulaApi.register(this);
+        DataApi.register(this);
+        MeasureApi.register(this);
     }
 
+    /** The seed data: the members of every seed*.json file in the folder (setting stub.seed), merged. */
     public static JsonObject loadSeed() throws IOException {
-        String path = System.getProperty("stub.seed", "stubs/server/seed.json");
-        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = new JsonObject();
+        List<Path> files = new ArrayList<>();
+        try (DirectoryStream<Path> dir = Files.newDirectoryStream(Paths.get(System.getProperty("stub.seed", "stubs/server")), "seed*.json")) {
+            for (Path f : dir) files.add(f);
+        }
+        Collections.sort(files);
+        for (Path f : files) {
+            JsonObject o = JsonParser.parseString(new String(Files.readAllBytes(f), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> m : o.entrySet()) seed.add(m.getKey(), m.getValue());
+        }
+        return seed;
     }
 
     /** Starts a server with the seed data on 127.0.0.1:port (0 = a free port). */

@@ -126,7 +126,9 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
     private ShowTextListviewAdapter mTextListviewAdapter;
     private Dialog sourceDialog;
     private String title = "";
-    private String FormulaType = "4";
+    protected String FormulaType = "4";
+    // SharedFormulaFragment sets "8" and ShareFormulaInit.
+    protected String initUrl = IdeaApiService.customQueryInitUrl;
     private int RelationId = 0;
     private String SaveType = "0";
     private TextView tv_right_text;
@@ -1220,7 +1222,7 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                     .add("FormulaType", formulatype + "")
                     .build();
 
-            Request request = new Request.Builder().url(BaseUrl + IdeaApiService.customQueryInitUrl).post(body).build();
+            Request request = new Request.Builder().url(BaseUrl + initUrl).post(body).build();
             Call call = client.newCall(request);
             call.enqueue(new okhttp3.Callback() {
                 @Override
@@ -1287,7 +1289,7 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                     .add("ModeUniqueId", ModeUniqueId)
                     .add("FormulaType", formulatype + "")
                     .build();
-            Request request = new Request.Builder().url(BaseUrl + IdeaApiService.customQueryInitUrl).post(body).build();
+            Request request = new Request.Builder().url(BaseUrl + initUrl).post(body).build();
             Call call = client.newCall(request);
             call.enqueue(new okhttp3.Callback() {
                 @Override

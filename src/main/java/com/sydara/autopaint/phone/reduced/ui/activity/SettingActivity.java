@@ -133,8 +133,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Releases this device's binding: the session fields and, as at login, ModeUniqueId as the
-     * ClientAuthenticationCode.
+     * Releases this device's binding. The session fields say which: login binds the device by its
+     * ModeUniqueId.
      */
     private void unbindDevice() {
         if (!NetConn.isNetwork(mContext)) {
@@ -147,7 +147,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .add("Mode", Mode)
                 .add("ModeUniqueId", ModeUniqueId)
                 .add("SID", SID)
-                .add("ClientAuthenticationCode", ModeUniqueId)
                 .build();
         Request request = new Request.Builder().url(BaseUrl + IdeaApiService.CUserUnbind).post(body).build();
         client.newCall(request).enqueue(new Callback() {
