@@ -43,7 +43,7 @@ class AccountApi {
         String device = r.get("ModeUniqueId");
         JsonObject u = s.find("Users", "DeviceId", device);
         if (u == null) {
-            u = StubServer.GSON.fromJson(s.db.get("NewUser"), JsonObject.class);
+            u = s.db.getAsJsonObject("NewUser").deepCopy();
             int id = s.nextId("Users", "UserId");
             u.addProperty("UserId", id);
             u.addProperty("UserName", "device" + id);

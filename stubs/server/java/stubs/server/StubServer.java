@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class StubServer {
 
-    /** One endpoint: returns the reply object (serialized as JSON), or a String sent as it is. */
+    /** One endpoint: returns the reply object (serialized as JSON), a String sent as it is, or image bytes. */
     public interface Endpoint {
         Object handle(Req req) throws Exception;
     }
@@ -141,6 +141,7 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         int status = 200;
         String out;
+        byte[] bytes = null;
         String type = "application/json; charset=utf-8";
         try {
             Req req = read(ex);
@@ -156,7 +157,11 @@ public class StubServer {
                 synchronized (this) {
                     r = e.handle(req);
                 }
-                if (r instanceof String) {
+                if (r instanceof byte[]) {
+                    bytes = (byte[]) r;
+                    out = "";
+                    type = p.endsWith(".png") ? "image/png" : "image/jpeg";
+                } else if (r instanceof String) {
                     out = (String) r;
                     if (out.startsWith("<")) type = "text/html; charset=utf-8";
                 } else {
@@ -168,7 +173,7 @@ public class StubServer {
             out = "<html>" + err + "</html>";
             type = "text/html";
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        if (bytes == null) bytes = out.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -37,6 +37,10 @@ public class StarBar extends View {
         invalidate();
     }
 
+    public float getStarMark() {
+        return mStarMark;
+    }
+
     public void setStarCanClick(boolean canClick) {
         mStarCanClick = canClick;
     }
