@@ -4,6 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+
 /** Stand-in server: start-up, login, home and message-count endpoints. */
 class AccountApi {
 
@@ -17,8 +22,22 @@ class AccountApi {
             o.add("AdverList", s.table("Adverts"));
             return o;
         });
+        for (JsonElement e : s.table("Adverts")) {
+            JsonObject ad = e.getAsJsonObject();
+            s.route(StubServer.str(ad, "ImageUrl").substring(1), r -> banner(StubServer.str(ad, "Color")));
+        }
         s.route("Home/GetDefaultMenu", r -> StubServer.ok(menu(s, s.user(r))));
         s.route("Message/GetMessageCount", r -> StubServer.ok(unread(s, s.user(r))));
+    }
+
+    /** A banner picture: one solid colour. */
+    static byte[] banner(String color) throws IOException {
+        BufferedImage b = new BufferedImage(360, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = b.createGraphics();
+        g.setColor(Color.decode(color));
+        g.fillRect(0, 0, b.getWidth(), b.getHeight());
+        g.dispose();
+        return FormulaApi.png(b);
     }
 
     static JsonObject softInit(StubServer s) {
@@ -32,8 +51,11 @@ class AccountApi {
 
     static JsonObject login(StubServer s, StubServer.Req r) {
         JsonObject u = s.find("Users", "UserName", r.get("UserName").trim());
-        if (u == null || !StubServer.str(u, "Password").equals(r.get("UserPassword"))) {
-            return StubServer.error("V8801401", "Wrong user name or password");
+        if (u == null) {
+            return StubServer.error("V8801401", "The user does not exist");
+        }
+        if (!StubServer.str(u, "Password").equals(r.get("UserPassword"))) {
+            return StubServer.error("V8801402", "Wrong password");
         }
         return session(s, u);
     }

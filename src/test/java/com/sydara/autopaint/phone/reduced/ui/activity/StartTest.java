@@ -1,0 +1,70 @@
+package com.sydara.autopaint.phone.reduced.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.sydara.autopaint.phone.AppTestSupport;
+import com.sydara.autopaint.phone.fragment.HomeFragment;
+import com.sydara.autopaint.phone.http.CommonOkHttpClient;
+import com.sydara.autopaint.phone.reduced.ui.R;
+import com.sydara.autopaint.phone.utils.PrefUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.server.StubServer;
+
+/** The start: SplashActivity, LoginActivity and MainActivity against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Rule
+    public AppTestSupport app = new AppTestSupport();
+
+    @Test
+    public void launcherToMainScreen() throws Exception {
+        MainActivity main = app.startLoggedIn();
+        assertEquals("1", PrefUtils.getString(main, "UserId", ""));
+        assertTrue("SoftInit answered", PrefUtils.getBoolean(main, "IsShowAlias", false));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        assertNotNull(home);
+        GridView menu = main.findViewById(R.id.gv_home_menu);
+        TextView unread = main.findViewById(R.id.tv_message_home_count);
+        AppTestSupport.waitUntil(() -> menu.getAdapter() != null && unread.getVisibility() == View.VISIBLE);
+        assertTrue(menu.getAdapter().getCount() > 1);
+    }
+
+    @Test
+    public void wrongPasswordStaysOnLoginWithServersMessage() throws Exception {
+        LoginActivity login = app.startToLogin();
+        AppTestSupport.typeLogin(login, "painter", "wrong");
+        AppTestSupport.waitUntil(() -> AppTestSupport.lastToast() != null);
+        assertEquals("The user password is wrong!", AppTestSupport.lastToast());
+        assertNull(shadowOf(app.context).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertEquals("0", PrefUtils.getString(login, "UserId", "0"));
+    }
+
+    @Test
+    public void emptyUserNameIsRefusedBeforeAnyRequest() throws Exception {
+        LoginActivity login = app.startToLogin();
+        AtomicInteger requests = new AtomicInteger();
+        app.server.route("Login/Login", r -> StubServer.error("V8801401", "request " + requests.incrementAndGet()));
+        AppTestSupport.typeLogin(login, " ", "paint123");
+        AppTestSupport.waitUntil(() -> AppTestSupport.lastToast() != null
+                && CommonOkHttpClient.mOkHttpClient.dispatcher().runningCallsCount() == 0);
+        assertEquals("Please enter user name", AppTestSupport.lastToast());
+        assertEquals(0, requests.get());
+    }
+}
