@@ -976,7 +976,7 @@ class FormulaApi {
             double volumeShare = totalParts > 0 ? dbl(p, "Amount") / totalParts : 0;
             double amount = input * share;
             sum += amount;
-            price += mixMl * volumeShare / 1000 * dbl(c, "Price");
+            price += mixMl * volumeShare / 1000 * dbl(c, "Price") / canLitres(s, c);
             voc += volumeShare * dbl(c, "Voc");
             JsonObject o = new JsonObject();
             o.addProperty("RGB", StubServer.str(c, "RGB"));
@@ -995,6 +995,13 @@ class FormulaApi {
             out.add(o);
         }
         return new double[]{round(price, 2), round(voc, 0)};
+    }
+
+    /** The litres in the can that a colorant's Price is for: CanSize of its unit (a weight through the density); 1 unset. */
+    static double canLitres(StubServer s, JsonObject c) {
+        JsonObject u = s.find("UnitSet", "UnitId", num(c, "UnitId"));
+        if (u == null || dbl(c, "CanSize") <= 0) return 1;
+        return dbl(c, "CanSize") * dbl(u, "UnitRatio") / (num(u, "UnitType") == 1 ? Math.max(dbl(c, "ColorantDensity"), 1e-9) : 1) / 1000;
     }
 
     // ---- car pictures ----

@@ -109,6 +109,9 @@ public class ManagerCustomerListAdapter extends AdapterBase<CustomerSearchBean.D
         _Holder.tv_showmore_text.setText(UICommUtility.getTranslateControlValue("PriceManager", "Lbl_manageradapter_open", "Open"));
         // The open/close text is always hidden. Only the arrow icon shows the state.
         _Holder.tv_showmore_text.setVisibility(View.GONE);
+        // A recycled view shows this row's own expand state.
+        _Holder.ll_customer_more.setVisibility(mPositionShowList.get(position) ? View.VISIBLE : View.GONE);
+        _Holder.iv_showmore_icon.setBackgroundResource(mPositionShowList.get(position) ? R.drawable.btn_up : R.drawable.btn_down);
         _Holder.ll_showmore_button.setOnClickListener(listener);
         // The row position rides in the tag so the shared listener can tell which row was clicked.
         _Holder.ll_showmore_button.setTag(Integer.valueOf(position));

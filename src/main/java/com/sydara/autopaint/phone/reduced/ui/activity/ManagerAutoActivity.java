@@ -125,6 +125,7 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
             switch (msg.what) {
                 case 2:
                     DialogLoadingUtils.closeDialog();
+                    isLoadMore = false;
                     managerMakerListAdapter.clearList();
                     managerMakerListAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.VISIBLE);
@@ -580,6 +581,7 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
                     oldAutoName = "";
                     autoUniqueId = "";
                     ManufacturerId = "";
+                    AutoName = "";
                     tv_select_maker.setText("");
                     tv_select_maker.setText(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_choose_maker", "Please select manufacturer"));
                     et_auto_input.setText("");
@@ -1176,7 +1178,8 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
                 } else {//延迟结束后 选项没有被点击
                     //文本变为空 不搜索
                     if ("".equals(editString.trim())) {
-                        queryResultAdapter.clearList();
+                        queryResultAdapter.mList = null;
+                        queryResultAdapter.setList(mAutoFacDataList);
                         queryResultAdapter.notifyDataSetChanged();
                         return;
                     } else {

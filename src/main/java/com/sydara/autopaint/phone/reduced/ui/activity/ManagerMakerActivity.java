@@ -280,6 +280,7 @@ public class ManagerMakerActivity extends BaseActivity implements View.OnClickLi
             switch (msg.what) {
                 case 2: // 请求错误
                     DialogLoadingUtils.closeDialog();
+                    isLoadMore = false;
                     managerMakerListAdapter.clearList();
                     managerMakerListAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.VISIBLE);
@@ -509,8 +510,8 @@ public class ManagerMakerActivity extends BaseActivity implements View.OnClickLi
                     et_maker_input.setText("");
                     et_maker_input.setHint(UICommUtility.getTranslateControlValue("CommonLabel","Lbl_message_choose_maker","Please select manufacturer"));
                     PageIndex = 1;
-                    // Only the text, hint and page number are reset; no request is made. AutoName
-                    // keeps the last searched value until the next search runs.
+                    // The filter is reset with the text; no request is made.
+                    AutoName = "";
                     managerMakerListAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel","Lbl_message_net_fail","Network connection failed"));

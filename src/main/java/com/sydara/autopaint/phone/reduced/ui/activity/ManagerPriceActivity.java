@@ -226,6 +226,7 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
                 // HTTP errors, and unparsable or empty responses.
                 case 2:
                     DialogLoadingUtils.closeDialog();
+                    isLoadMore = false;
                     managerPriceListAdapter.clearList();
                     managerPriceListAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.VISIBLE);
@@ -746,8 +747,7 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * ColorantPriceIds for the batch submit. Each batch commit appends to it, and only message 6
-     * clears it.
+     * ColorantPriceIds for the batch submit, refilled on each batch commit.
      */
     private List<Integer> Ids = new ArrayList<Integer>();
 
@@ -1300,8 +1300,9 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
                                 } else {
                                     PriceRate = Double.parseDouble(rateValue.replace(",", ".")) / 100 + "";
                                 }
-                                // Checked positions index TotalPriceDataBean, and the ids are
-                                // appended to Ids.
+                                // Checked positions index TotalPriceDataBean; Ids holds only
+                                // this batch's ids.
+                                Ids.clear();
                                 for (int i = 0; i < checkMapKeysIntegers.size(); i++) {
                                     Ids.add(TotalPriceDataBean.get(checkMapKeysIntegers.get(i)).getColorantPriceId());
                                 }

@@ -112,6 +112,7 @@ public class ManagerStandardCodeActivity extends BaseActivity implements View.On
             switch (msg.what) {
                 case 2:
                     DialogLoadingUtils.closeDialog();
+                    isLoadMore = false;
                     managerMakerListAdapter.clearList();
                     managerMakerListAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.VISIBLE);
@@ -463,9 +464,8 @@ public class ManagerStandardCodeActivity extends BaseActivity implements View.On
                 if (!NetConn.isNetwork(this)) {
                     return;
                 } else {
-                    // Reset clears the box and PageIndex but sends no request and leaves AutoName
-                    // as it was. The next fetch of any kind still filters by the last searched
-                    // text.
+                    // Reset clears the box, the filter and PageIndex but sends no request.
+                    AutoName = "";
                     et_maker_input.setText("");
                     et_maker_input.setHint(UICommUtility.getTranslateControlValue("ColorFormulaActivity", "Lbl_formula_colorcode", "Color code"));
                     PageIndex = 1;
