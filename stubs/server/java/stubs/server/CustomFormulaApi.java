@@ -97,7 +97,15 @@ class CustomFormulaApi {
         o.addProperty("BrandId", brandId);
         o.addProperty("ProductId", productId != 0 ? productId : FormulaApi.defaultProductId(s, s.user(r), brandId));
         o.add("UnitList", s.table("UnitSet"));
-        o.add("BrandSet", FormulaApi.brands(s));
+        // The add form takes the first brand as the chosen one, so the brand whose products and colorants are sent leads.
+        JsonArray brands = new JsonArray();
+        for (JsonElement b : FormulaApi.brands(s)) {
+            if (FormulaApi.num(b.getAsJsonObject(), "BrandId") == brandId) brands.add(b);
+        }
+        for (JsonElement b : FormulaApi.brands(s)) {
+            if (FormulaApi.num(b.getAsJsonObject(), "BrandId") != brandId) brands.add(b);
+        }
+        o.add("BrandSet", brands);
         o.add("ProductSet", FormulaApi.products(s, brandId, 0));
         o.add("ColorGroupSet", usableRows(s, "ColorGroups", userId, "ColorGroupId", "UniqueID", "ColorGroupName", "OriginalColorGroupName"));
         o.add("ColorTypeSet", usableRows(s, "ColorTypes", userId, "ColorTypeId", "UniqueID", "ColorTypeName", "OriginalColorTypeName"));
@@ -317,9 +325,8 @@ class CustomFormulaApi {
             f.add("Remarks", new JsonArray());
             f.addProperty("CreatedDate", FormulaApi.now());
         }
-        if (!edit || !StubServer.str(j, "ParentInnerColorCode").trim().isEmpty()) {
-            f.addProperty("ParentInnerColorCode", StubServer.str(j, "ParentInnerColorCode").trim());
-        }
+        // The edit form sends the code it was opened with, not the parent's: the stored parent stays.
+        if (!edit) f.addProperty("ParentInnerColorCode", StubServer.str(j, "ParentInnerColorCode").trim());
         f.addProperty("InnerColorCode", codes.get(0));
         f.addProperty("StandardCode", String.join(",", codes));
         f.addProperty("ColorDescribe", desc);
@@ -338,7 +345,8 @@ class CustomFormulaApi {
             if (group != null && !groupIds.contains(group.get("ColorGroupId"))) groupIds.add(group.get("ColorGroupId"));
         }
         f.addProperty("ColorGroupId", groupIds.size() > 0 ? groupIds.get(0).getAsInt() : 0);
-        f.add("ColorGroupIds", groupIds);
+        if (groupIds.size() > 0) f.add("ColorGroupIds", groupIds);
+        else f.remove("ColorGroupIds");
         JsonObject type = lookup(s, "ColorTypes", "ColorTypeId", "ColorTypeName", ref(j, "ColorType"));
         f.addProperty("ColorTypeId", type == null ? 0 : FormulaApi.num(type, "ColorTypeId"));
         f.addProperty("Year", StubServer.str(j, "YearFirstUsed").trim());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.sydara.autopaint.config.ApplicationSetting;
 import com.sydara.autopaint.config.NetworkSetting;
 import com.sydara.autopaint.phone.print.UserDataFileController;
 import com.sydara.autopaint.phone.reduced.ui.R;
@@ -54,6 +55,7 @@ public class AppTestSupport extends ExternalResource {
     /** The app's singletons that keep a test's application and settings go with it, as with a process. */
     private static void newProcess() {
         NetworkSetting.releaseInstance();
+        ApplicationSetting.releaseSettingsInstance();
         try {
             Field permissions = RxPermissions.class.getDeclaredField("sInstance");
             permissions.setAccessible(true);

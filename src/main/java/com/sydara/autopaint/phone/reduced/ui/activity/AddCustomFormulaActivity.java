@@ -2442,6 +2442,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                 InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         et_search.setInputType(inputType);
         editString = "";
+        isItemClick = false;
         TextWatcher mTextWatcher = new TextWatcher()
         {
             @Override

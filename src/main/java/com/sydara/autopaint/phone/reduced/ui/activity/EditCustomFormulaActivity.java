@@ -2995,6 +2995,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
         et_search.setInputType(val);
         // Reset on each setup. afterTextChanged keeps the latest search text here for delayRun.
         editString = "";
+        isItemClick = false;
         TextWatcher mTextWatcher = new TextWatcher() {
             //编辑框输入之前监听
             @Override
