@@ -57,6 +57,14 @@ class AccountApi {
         if (!StubServer.str(u, "Password").equals(r.get("UserPassword"))) {
             return StubServer.error("V8801402", "Wrong password");
         }
+        // With device binding on, the first device that logs in keeps the account until it unbinds.
+        String device = r.get("ClientAuthenticationCode");
+        if (!device.isEmpty()) {
+            if (!StubServer.str(u, "DeviceId").isEmpty() && !StubServer.str(u, "DeviceId").equals(device)) {
+                return StubServer.error("V8801418", "The account is bound to another device");
+            }
+            u.addProperty("DeviceId", device);
+        }
         return session(s, u);
     }
 

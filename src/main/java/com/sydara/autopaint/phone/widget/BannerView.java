@@ -68,10 +68,13 @@ public class BannerView extends FrameLayout {
 
     public void setAdapter(final Adapter adapter) {
         mAdapter = adapter;
+        // The pages the adapter has now: a caller may fill its list off the main thread before it
+        // sets the adapter again.
+        final int count = pageCount();
         mPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return pageCount();
+                return count;
             }
 
             @Override

@@ -192,9 +192,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     intent.putExtra("detial_message_id", "" + TotalMessageDataBean.get(position - 1).getId());
                     startActivity(intent);
                     overridePendingTransition(0, 0);
-                    // The adapter gets the raw list position, not the shifted index used for the
-                    // message id.
-                    messageListAdapter.updateItem(position, view);
+                    messageListAdapter.updateItem(position - 1, view);
                 } else {
                     ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_getdata_fail", "Data failed to get"));
                 }
@@ -363,7 +361,6 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                         isLoadMore = false;
                         messageListAdapter.addList(messageListBean.getData());
                         messageListAdapter.notifyDataSetChanged();
-                        TotalMessageDataBean.addAll(messageDataBean);
                         // Ceiling division of the server's total count by PageSize. For example, a
                         // count of 120 with PageSize 50 gives 120 / 50 + 1 = 3 pages, a count of
                         // 100 gives 2, and a count of 0 gives 0, which turns pull-to-load off.
@@ -427,6 +424,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 } else if (1 == position) {
                     MessageType = "1";
                 }
+                PageIndex = 1;
                 if (messageDataBean != null) {
                     messageDataBean.clear();
                     messageListBean = null;
@@ -461,11 +459,13 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 showMessageTypeDialog();
                 break;
 
-            // Reset only clears the inputs and the page index. The next request still sends the
-            // StartTime and EndTime taken by the last search, and no request is made here.
+            // Reset clears the inputs, the dates of the last search and the page index; no
+            // request is made here.
             case R.id.tv_query_reset:
                 tv_start_time.setText("");
                 tv_end_time.setText("");
+                StartTime = "";
+                EndTime = "";
                 tv_start_time.setHint(UICommUtility.getTranslateControlValue("MessageActivity", "Lbl_message_start_time", "Start Time"));
                 tv_end_time.setHint(UICommUtility.getTranslateControlValue("MessageActivity", "Lbl_message_end_time", "End Time"));
                 PageIndex = 1;

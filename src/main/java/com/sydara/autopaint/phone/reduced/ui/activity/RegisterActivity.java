@@ -357,6 +357,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Later scans (home, query screens) are no longer for this screen's invitation code.
+        PrefUtils.setBoolean(mContext, "isRegisterCome", false);
     }
 
     /**

@@ -138,6 +138,7 @@ public class SetttingShopActivity extends BaseActivity implements View.OnClickLi
         setSupportActionBar(initToolbar());
         setTitleName(UICommUtility.getTranslateControlValue("SettingActivity", "Lbl_setting_shop", "Shop config"));
         setTitleBack(true, 0);
+        setTitleRightImgOne(R.drawable.icon_right_sure);
     }
 
     /**

@@ -504,6 +504,12 @@ public class SetttingStandardActivity extends BaseActivity implements View.OnCli
                     addCurrencyDialog.dismiss();
                 }
             });
+            tv_cancle.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    addCurrencyDialog.dismiss();
+                }
+            });
             // Listeners are set again on each open because the dialog object is reused; each new
             // handler replaces the previous one.
             tv_commit.setOnClickListener(new View.OnClickListener() {
