@@ -1372,10 +1372,14 @@ public class ApplicationSetting {
      */
     public static ApplicationSetting Instance(Context context) {
         instanceLock.lock();
-        if (settingApplication == null) {
-            settingApplication = new ApplicationSetting(context);
+        try {
+            if (settingApplication == null) {
+                settingApplication = new ApplicationSetting(context);
+            }
+        } finally {
+            // a file that fails to load must not keep the lock, or every later caller waits
+            instanceLock.unlock();
         }
-        instanceLock.unlock();
         return settingApplication;
     }
 

@@ -1235,9 +1235,9 @@ public class ColorMeasurementDetialOrigin extends BaseActivity implements View.O
         colorantsAdater.notifyDataSetChanged();
         layorAdapter.notifyDataSetChanged();
 
-        if (formulaDetialChangeBean != null && formulaDetialChangeBean.getData() != null && formulaDetialChangeBean.getData().getVOC() != null) {//如果其中一个为null，则视为无有效数据
-            mVOCRegulatory = formulaDetialChangeBean.getData().getVOC().getVOCRegulatory().get(0) + formulaDetialChangeBean.getData().getVOC().getVOCRegulatory().get(1);
-            mVOCActual = formulaDetialChangeBean.getData().getVOC().getVOCActual().get(0) + formulaDetialChangeBean.getData().getVOC().getVOCActual().get(1);
+        if (formulaDetialBean != null && formulaDetialBean.getData() != null && formulaDetialBean.getData().getVOCRegulatory() != null) {//如果其中一个为null，则视为无有效数据
+            mVOCRegulatory = formulaDetialBean.getData().getVOCRegulatory().get(0) + formulaDetialBean.getData().getVOCRegulatory().get(1);
+            mVOCActual = formulaDetialBean.getData().getVOCActual().get(0) + formulaDetialBean.getData().getVOCActual().get(1);
         } else {
             mVOCRegulatory = "0 g/l  0 lbs/gal ";
             mVOCActual = "0 g/l  0 lbs/gal ";
@@ -1270,9 +1270,9 @@ public class ColorMeasurementDetialOrigin extends BaseActivity implements View.O
         setListViewHeightBasedOnChildren(lv_color_formula);
 
         colorantsAdater.notifyDataSetChanged();
-        if (formulaDetialChangeBean != null && formulaDetialChangeBean.getData() != null && formulaDetialChangeBean.getData().getVOC() != null) {//如果其中一个为null，则视为无有效数据
-            mVOCRegulatory = formulaDetialChangeBean.getData().getVOC().getVOCRegulatory().get(0) + formulaDetialChangeBean.getData().getVOC().getVOCRegulatory().get(1);
-            mVOCActual = formulaDetialChangeBean.getData().getVOC().getVOCActual().get(0) + formulaDetialChangeBean.getData().getVOC().getVOCActual().get(1);
+        if (formulaDetialBean != null && formulaDetialBean.getData() != null && formulaDetialBean.getData().getVOCRegulatory() != null) {//如果其中一个为null，则视为无有效数据
+            mVOCRegulatory = formulaDetialBean.getData().getVOCRegulatory().get(0) + formulaDetialBean.getData().getVOCRegulatory().get(1);
+            mVOCActual = formulaDetialBean.getData().getVOCActual().get(0) + formulaDetialBean.getData().getVOCActual().get(1);
         } else {
             mVOCRegulatory = "0 g/l  0 lbs/gal ";
             mVOCActual = "0 g/l  0 lbs/gal ";
