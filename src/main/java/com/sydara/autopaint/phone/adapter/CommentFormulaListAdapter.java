@@ -286,13 +286,13 @@ public class CommentFormulaListAdapter extends AdapterBase<MyCommentsListBean.Da
         int formulaResult = model.getFormulaResult();
         // Codes 1 to 4 map to translated labels. Any other value leaves the text as previously
         // set, which on a recycled row is the earlier item's label.
-        if (1 == formulaResult) {
+        if (4 == formulaResult) {
             viewHolder.tv_item_formula_result_state.setText(UICommUtility.getTranslateControlValue("AddCommentPage", "Lbl_addcomment_no_available", "Not available"));
-        } else if (2 == formulaResult) {
-            viewHolder.tv_item_formula_result_state.setText(UICommUtility.getTranslateControlValue("AddCommentPage", "Lbl_addcomment_major_available", "Available in major"));
         } else if (3 == formulaResult) {
+            viewHolder.tv_item_formula_result_state.setText(UICommUtility.getTranslateControlValue("AddCommentPage", "Lbl_addcomment_major_available", "Available in major"));
+        } else if (2 == formulaResult) {
             viewHolder.tv_item_formula_result_state.setText(UICommUtility.getTranslateControlValue("AddCommentPage", "Lbl_addcomment_scro_available", "Fine tuning available"));
-        } else if (4 == formulaResult) {
+        } else if (1 == formulaResult) {
             viewHolder.tv_item_formula_result_state.setText(UICommUtility.getTranslateControlValue("AddCommentPage", "Lbl_addcomment_directly_available", "Directly available"));
         }
         viewHolder.iv_comment_pic.setOnClickListener(this);

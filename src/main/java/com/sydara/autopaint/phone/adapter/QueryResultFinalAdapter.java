@@ -282,7 +282,7 @@ public class QueryResultFinalAdapter extends AdapterBase<FinalResultListBean.Dat
             _Holder.iv_result_img.setVisibility(View.GONE);
             // The cast requires the swatch background to be a GradientDrawable, or a
             // ClassCastException follows.
-            GradientDrawable gd = (GradientDrawable) _Holder.fl_item_color_change.getBackground();
+            GradientDrawable gd = (GradientDrawable) _Holder.fl_item_color_change.getBackground().mutate();
             // The trimmed RGB text must be exactly 6 characters, for example "FF8800" becomes
             // "#FF8800". Anything else falls back to black. A null value throws, and 6 non-hex
             // characters make Color.parseColor throw.

@@ -578,6 +578,10 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                     typeQueryAll.add(SearchListBeanListOrigin.get(i).getCode());
                 }
             }
+            // The slots of items that are not shown are dropped.
+            SearchListBeanShowList.removeAll(Collections.singleton(null));
+            typeQuery.removeAll(Collections.singleton(""));
+            typeQueryOrigen.removeAll(Collections.singleton(""));
 
 
             ColorGroupListBeanList = queryInitBean.getColorGroupList();
@@ -680,14 +684,16 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * The picked value gvClickPositionData goes into slot gvClickPosition, and both must be set
-     * before this runs. Picking a maker also blanks the next slot, assumed to be Auto (slots 0 and
-     * 1 in ALPS mode), and clears Auto and AutoId, because a model chosen under the old maker no
-     * longer applies. The next slot gets "" rather than its code.
+     * before this runs. Picking a maker also blanks the Auto slot, where one is shown, and clears
+     * Auto and AutoId, because a model chosen under the old maker no longer applies. The Auto slot
+     * gets "" rather than its code.
      */
     protected void setQueryItemData() {
         if ("maker".equals(ItemKey)) {
             typeQuery.set(gvClickPosition, gvClickPositionData);
-            typeQuery.set(gvClickPosition + 1, "");
+            if (typeQueryOrigen.contains("Auto")) {
+                typeQuery.set(typeQueryOrigen.indexOf("Auto"), "");
+            }
             queryItemListAdapter.notifyDataSetChanged();
 
             Auto = "";

@@ -415,7 +415,7 @@ public class ApplyFormulaActivity extends BaseActivity implements View.OnClickLi
                     .add("ModeUniqueId", ModeUniqueId)
                     .add("ShopId", "1")
                     .add("Year", "")
-                    .add("ColorName", "")
+                    .add("ColorName", colorDes)
                     .add("BrandName", brandName)
                     .add("ProductName", productName)
                     .add("Manufacturer", maker)

@@ -453,9 +453,8 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                 }
             }
             // Each of the four slot lists is first filled with one null or "" placeholder per
-            // search item. This lets the loops below use set() by index. A search item that is not
-            // shown therefore leaves a null in the bean lists and "" in typeQuery and
-            // typeQueryOrigen at its slot.
+            // search item. This lets the loops below use set() by index. The slots of items that
+            // are not shown are dropped after the loops.
             for (int i = 0; i < SearchListBeanListOrigin.size(); i++) {
                 SearchListBeanList.add(null);
                 typeQuery.add("");
@@ -538,6 +537,9 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                     typeQueryAll.add(SearchListBeanListOrigin.get(i).getCode());
                 }
             }
+            SearchListBeanShowList.removeAll(Collections.singleton(null));
+            typeQuery.removeAll(Collections.singleton(""));
+            typeQueryOrigen.removeAll(Collections.singleton(""));
             ColorGroupListBeanList = queryInitBean.getColorGroupList();
             ColorTypeListBeanList = queryInitBean.getColorTypeList();
             SourceBeanList = queryInitBean.getSourceList();
@@ -634,13 +636,13 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
      * Writes the picked value into the clicked grid slot, which turns that cell from hint to text.
      */
     protected void setQueryItemData() {
-        // Picking a manufacturer also blanks the slot right after it and clears Auto and AutoId.
-        // This assumes the Auto cell directly follows the manufacturer cell; the fixed ALPS slots
-        // 0 and 1 keep that order. If the manufacturer cell is the last slot, set(gvClickPosition
-        // + 1) throws.
+        // Picking a manufacturer also blanks the Auto cell, where one is shown, and clears Auto
+        // and AutoId.
         if (("maker" + "").equals(ItemKey)) {
             typeQuery.set(gvClickPosition, gvClickPositionData);
-            typeQuery.set(gvClickPosition + 1, "");
+            if (typeQueryOrigen.contains("Auto")) {
+                typeQuery.set(typeQueryOrigen.indexOf("Auto"), "");
+            }
             queryItemListAdapter.notifyDataSetChanged();//刷新
             Auto = "";
             AutoId = "";

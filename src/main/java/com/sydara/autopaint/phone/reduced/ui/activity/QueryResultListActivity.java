@@ -879,7 +879,7 @@ public class QueryResultListActivity extends BaseActivity implements OnClickList
                     ProductId = "" + qrCodeResultBean.getBrandProductList().get(position).getProductList().get(0).getProductId();
                     productName = qrCodeResultBean.getBrandProductList().get(position).getProductList().get(0).getProductName();
                     tv_query_result_brand.setText(brandName);
-                    tv_query_result_product.setText(productName);
+                    tv_query_qrcode_result_product.setText(productName);
                     getListDataByQrResult();
                 } else {
                     // Outside scan mode the product list is fetched for the new brand. That call

@@ -260,9 +260,9 @@ public class ColorMeasurementTest {
         assertEquals("433 g/l  3.61 lbs/gal ", text(screen, R.id.tv_voc_actual_value));
 
         ViewGroup banner = origin.findViewById(R.id.BannerView_detial_auto);
-        AppTestSupport.waitUntil(() -> banner.getVisibility() == View.VISIBLE);
         ViewPager pictures = (ViewPager) banner.getChildAt(0);
-        assertEquals(1, pictures.getAdapter().getCount());
+        AppTestSupport.waitUntil(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, banner.getVisibility());
         pictures.getChildAt(0).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.iv_big_image) != null);
         ShadowDialog.getLatestDialog().dismiss();
