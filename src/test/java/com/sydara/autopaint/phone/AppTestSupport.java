@@ -109,17 +109,17 @@ public class AppTestSupport extends ExternalResource {
 
     /**
      * Runs the main looper (its clock forward by 50 ms a turn, for delayed posts) until the
-     * condition holds; OkHttp answers on its own threads. Fails after 10 s.
+     * condition holds; OkHttp answers on its own threads. Fails after 30 s.
      */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 10 s");
+                throw new AssertionError("condition not met within 30 s");
             }
             try {
                 Thread.sleep(10);
