@@ -325,11 +325,8 @@ class DataApi {
 
     /** Page PageIndex (from 1) of PageSize rows, with the count of all rows. */
     static JsonObject page(StubServer.Req r, List<JsonObject> rows, int defaultSize) {
-        int size = r.getInt("PageSize", defaultSize);
-        if (size <= 0) size = defaultSize;
-        int from = (Math.max(1, r.getInt("PageIndex", 1)) - 1) * size;
         JsonArray data = new JsonArray();
-        for (int i = from; i < rows.size() && i < from + size; i++) data.add(rows.get(i));
+        for (JsonObject o : FormulaApi.page(rows, r, defaultSize)) data.add(o);
         JsonObject o = StubServer.ok(data);
         o.addProperty("TotalCount", rows.size());
         return o;

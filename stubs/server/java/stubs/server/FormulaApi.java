@@ -1180,8 +1180,13 @@ class FormulaApi {
     }
 
     static List<JsonObject> page(List<JsonObject> all, StubServer.Req r) {
-        int size = r.getInt("PageSize", 10);
-        if (size <= 0) size = 10;
+        return page(all, r, 10);
+    }
+
+    /** Page PageIndex (from 1) of PageSize rows (defaultSize when absent). */
+    static List<JsonObject> page(List<JsonObject> all, StubServer.Req r, int defaultSize) {
+        int size = r.getInt("PageSize", defaultSize);
+        if (size <= 0) size = defaultSize;
         int from = Math.min(all.size(), (Math.max(1, r.getInt("PageIndex", 1)) - 1) * size);
         return all.subList(from, Math.min(all.size(), from + size));
     }
