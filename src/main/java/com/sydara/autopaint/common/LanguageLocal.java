@@ -1,6 +1,7 @@
 package com.sydara.autopaint.common;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -10,7 +11,8 @@ import java.util.Locale;
 /**
  * Number and date text. "En" is the invariant form (decimal point "."), used in files; "Curent" uses
  * the user's decimal point (pref default_dot, set by SetCurrentDot), used on screen.
- * A digits value below 0 means no rounding.
+ * A digits value below 0 means no fixed digit count: the plain decimal that the value stands for
+ * (15 significant digits, trailing zeros dropped), so 0.35 + 0.05 is written "0.4".
  */
 public class LanguageLocal {
     private static final String EN_DOT = ".";
@@ -33,7 +35,7 @@ public class LanguageLocal {
     public static String ConvertDoubleToStringWithEn(double value, int digits) {
         BigDecimal number = new BigDecimal(Double.toString(value));
         if (digits < 0) {
-            return number.stripTrailingZeros().toPlainString();
+            return number.round(new MathContext(15)).stripTrailingZeros().toPlainString();
         }
         return number.setScale(digits, RoundingMode.HALF_UP).toPlainString();
     }

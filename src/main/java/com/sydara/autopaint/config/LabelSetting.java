@@ -141,7 +141,7 @@ public class LabelSetting {
 			}
 			// Rebuilds labelDict from the stored config after the per-module saves.
 			Load();
-			String path = context.getDir("userdata", Context.MODE_PRIVATE).getAbsolutePath() +"/label";
+			String path = context.getDir("userdata", Context.MODE_PRIVATE).getAbsolutePath() +"/UserData/label";
 			File file = new File(path);
 			delLabelFile(file, dellabelName);
 		} catch (Exception e) {
@@ -225,9 +225,9 @@ public class LabelSetting {
                     Document xDocument = WriteSeting();
                     try
                     { 
-                        // Writes into the app's private "userdata" directory under
+                        // Writes into the app's private "userdata/UserData" directory under
                         // configPathAndName, replacing the whole file with the current labelDict.
-                        XMLWriter writer = new XMLWriter(new FileWriter(new File(context.getDir("userdata", Context.MODE_PRIVATE).getAbsolutePath() + "/" + this.configPathAndName)));
+                        XMLWriter writer = new XMLWriter(new FileWriter(new File(context.getDir("userdata", Context.MODE_PRIVATE).getAbsolutePath() + "/UserData/" + this.configPathAndName)));
                         writer.write(xDocument); 
                         writer.close();
                         isSave = true;

@@ -165,8 +165,8 @@ public  class LabelReader
 	private void CopyLableFiles()
 	{
         
-        File sFolder = new File(context.getDir("userdata",Context.MODE_PRIVATE).getAbsolutePath() +"/label/en-US");
-        File dFolder = new File(context.getDir("userdata",Context.MODE_PRIVATE).getAbsolutePath() +"/label/" + languageName);
+        File sFolder = new File(context.getDir("userdata",Context.MODE_PRIVATE).getAbsolutePath() +"/UserData/label/en-US");
+        File dFolder = new File(context.getDir("userdata",Context.MODE_PRIVATE).getAbsolutePath() +"/UserData/label/" + languageName);
         
 		if(!sFolder.exists())sFolder.mkdirs();
 		if(!dFolder.exists())dFolder.mkdirs();

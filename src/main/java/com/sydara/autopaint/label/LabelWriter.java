@@ -57,6 +57,7 @@ public class LabelWriter
 		labelRoot.addAttribute("BackColor", template.BackColor);
 		labelRoot.addAttribute("Unit", template.Unit);
 		labelRoot.addAttribute("Landscape", template.Landscape?"Y":"N");
+		labelRoot.addAttribute("Reverse", template.Reverse?"Y":"N");
 		labelRoot.addAttribute("Remark", template.Note );
 		
 		

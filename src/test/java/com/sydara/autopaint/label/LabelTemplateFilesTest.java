@@ -1,10 +1,14 @@
 package com.sydara.autopaint.label;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+
+import com.sydara.autopaint.config.LabelSetting;
+import com.sydara.autopaint.phone.AppTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Hashtable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +41,7 @@ public class LabelTemplateFilesTest {
         template.Height = 40;
         template.Gap = 2;
         template.Landscape = true;
+        template.Reverse = true;
         Hashtable<String, String> item = new Hashtable<String, String>();
         item.put("Type", "StaticText");
         item.put("Left", "2.5");
@@ -53,6 +59,7 @@ public class LabelTemplateFilesTest {
         assertEquals("Millimeter", read.Unit);
         assertEquals("FFFFFF", read.BackColor);
         assertTrue(read.Landscape);
+        assertTrue(read.Reverse);
         assertEquals(item, read.LabelDicts.get(0));
     }
 
@@ -61,13 +68,33 @@ public class LabelTemplateFilesTest {
         assertThrows(Exception.class, () -> new LabelReader(context, "Mix.lbl", "de-DE"));
 
         // Allowed to fail: the English label folder is copied for the language, the template is empty.
-        File logo = new File(userData, "label/en-US/Mix/logo.png");
+        File logo = new File(userData, "UserData/label/en-US/Mix/logo.png");
         logo.getParentFile().mkdirs();
         Files.write(logo.toPath(), new byte[] {1, 2, 3});
         LabelTemplate empty = new LabelReader(context, "Mix.lbl", "de-DE", true).ReadLabel();
 
         assertEquals(0, empty.Width, 0);
         assertTrue(empty.LabelDicts.isEmpty());
-        assertTrue(new File(userData, "label/de-DE/Mix/logo.png").exists());
+        assertTrue(new File(userData, "UserData/label/de-DE/Mix/logo.png").exists());
+    }
+
+    // Label links and label files live under UserData, where the links are read back after a restart.
+    @Test
+    public void labelLinksAreSavedAndReadBackWithTheirFiles() throws Exception {
+        AppTestSupport.newProcess();
+        new File(userData, "UserData/config").mkdirs();
+        File big = new File(userData, "UserData/label/en-US/Big.lbl");
+        big.getParentFile().mkdirs();
+        assertTrue(big.createNewFile());
+        com.sydara.autopaint.phone.print.LabelSetting preview = com.sydara.autopaint.phone.print.LabelSetting.Instance(context);
+        preview.setReadOnly(false);
+        assertTrue(preview.SaveLabels("FormulaDetail", Arrays.asList("Formula", "Big"), "Big"));
+
+        LabelSetting printing = LabelSetting.Instance(context);
+        assertEquals("Big", printing.GetDefaultLabels("FormulaDetail"));
+        assertFalse(printing.delLabel(Arrays.asList("FormulaDetail"), null, "Big"));
+        assertFalse(big.exists());
+        AppTestSupport.newProcess();
+        assertEquals(Arrays.asList("Formula"), com.sydara.autopaint.phone.print.LabelSetting.Instance(context).GetLabels("FormulaDetail"));
     }
 }

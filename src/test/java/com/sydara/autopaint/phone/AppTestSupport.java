@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.sydara.autopaint.config.ApplicationSetting;
+import com.sydara.autopaint.config.LabelSetting;
 import com.sydara.autopaint.config.NetworkSetting;
 import com.sydara.autopaint.phone.print.UserDataFileController;
 import com.sydara.autopaint.phone.reduced.ui.R;
@@ -53,13 +54,16 @@ public class AppTestSupport extends ExternalResource {
     }
 
     /** The app's singletons that keep a test's application and settings go with it, as with a process. */
-    private static void newProcess() {
+    public static void newProcess() {
         NetworkSetting.releaseInstance();
         ApplicationSetting.releaseSettingsInstance();
         try {
-            Field permissions = RxPermissions.class.getDeclaredField("sInstance");
-            permissions.setAccessible(true);
-            permissions.set(null, null);
+            for (Field singleton : new Field[]{RxPermissions.class.getDeclaredField("sInstance"),
+                    LabelSetting.class.getDeclaredField("settingLabel"),
+                    com.sydara.autopaint.phone.print.LabelSetting.class.getDeclaredField("settingLabel")}) {
+                singleton.setAccessible(true);
+                singleton.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

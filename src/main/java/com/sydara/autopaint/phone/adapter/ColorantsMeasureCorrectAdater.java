@@ -66,6 +66,7 @@ public class ColorantsMeasureCorrectAdater extends BaseAdapter implements View.O
             AutoUtils.auto(convertView);
 			holder.iv_colorRants_Img = (ImageView) convertView.findViewById(R.id.iv_colorRants_Img);
 			holder.fl_colorRants_Img = (FrameLayout) convertView.findViewById(R.id.fl_colorRants_Img);
+			holder.fl_colorants_rgb = (FrameLayout) convertView.findViewById(R.id.fl_colorants_rgb);
 			holder.tv_colorants_code = (TextView) convertView.findViewById(R.id.tv_colorRants_code);
 			holder.tv_colorants_name = (TextView) convertView.findViewById(R.id.tv_colorRants_name);
 			holder.tv_colorants_amout = (TextView) convertView.findViewById(R.id.tv_colorRants_amout);

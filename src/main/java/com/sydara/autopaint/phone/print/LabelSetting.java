@@ -17,7 +17,7 @@ import org.dom4j.io.XMLWriter;
 
 /**
  * Singleton holding, per module name, its label names and default flags. Saves go to
- * userdata/config/LabelLink.xml.
+ * userdata/UserData/config/LabelLink.xml.
  */
 public class LabelSetting
 {
@@ -146,7 +146,7 @@ public class LabelSetting
 			// Reloads from storage after all modules are saved, so labelDict matches what was
 			// written.
 			Load();
-			String filepath = context.getDir("userdata", 0).getAbsolutePath() + "/label";
+			String filepath = context.getDir("userdata", 0).getAbsolutePath() + "/UserData/label";
 			File file = new File(filepath);
 			delLabelFile(file,dellabelName);
 		}
@@ -238,7 +238,7 @@ public class LabelSetting
 				Document xDocument = WriteSeting();
 				try
 				{
-					XMLWriter writer=new XMLWriter(new FileWriter(new File(context.getDir("userdata", 0).getAbsolutePath()+ "/" + configPathAndName)));
+					XMLWriter writer=new XMLWriter(new FileWriter(new File(context.getDir("userdata", 0).getAbsolutePath()+ "/UserData/" + configPathAndName)));
 					writer.write(xDocument);
 					writer.close();
 					isSave = true;

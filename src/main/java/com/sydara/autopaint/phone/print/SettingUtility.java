@@ -225,7 +225,7 @@ class SettingUtility {
 	 */
 	public static Document LoadXDocument(Context context, String configPathAndName) {
 		Document xdocument = null;
-		String configPathAndNameNew = context.getDir("userdata", 0).getAbsolutePath()+ "/" + configPathAndName; 
+		String configPathAndNameNew = context.getDir("userdata", 0).getAbsolutePath()+ "/UserData/" + configPathAndName; 
 		try {
 			xdocument = loaConfig(configPathAndNameNew);
 		} catch (Exception ex) {

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.Adapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
 
 import com.gprinter.aidl.GpPrintService;
 import com.sydara.autopaint.config.ApplicationSetting;
@@ -24,7 +28,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrintServiceAppTest {
@@ -92,5 +98,32 @@ public class PrintServiceAppTest {
         String header = printed.get(before + 1);
         assertTrue(header, header.contains("CLS\r\nTEXT 16,16" + TEXT + "\"Color code\"\r\nTEXT 16,80" + TEXT
                 + "\"NH-731P\"\r\nBAR 16,140,448,4\r\nPRINT 1,1\r\n"));
+    }
+
+    // The preview's colorant list: each row's amount and the running total as plain decimals.
+    @Test
+    public void previewRunningTotalIsThePlainSum() {
+        Context context = RuntimeEnvironment.getApplication();
+        RelativeLayout label = new RelativeLayout(context);
+        new LinearLayout(context).addView(label, new LinearLayout.LayoutParams(0, 0));
+        LabelTemplate template = new LabelTemplate();
+        template.Width = 60;
+        template.Height = 40;
+        Hashtable<String, String> list = new Hashtable<String, String>();
+        for (String[] attribute : new String[][]{{"Type", "ColorantList"}, {"Left", "2"}, {"Top", "2"}, {"Width", "56"},
+                {"Height", "36"}, {"BackColor", "FFFFFF"}}) {
+            list.put(attribute[0], attribute[1]);
+        }
+        template.LabelDicts.add(list);
+        LabelAttributes attributes = new LabelAttributes();
+        attributes.ColorantList = new ArrayList<ColorantInfo>();
+        attributes.ColorantList.add(colorant("A1", "White", 2.208));
+        attributes.ColorantList.add(colorant("B2", "Black", 0.221));
+
+        LabelInstanceManger.showLabel(context, label, template, "Mix", attributes, "g");
+
+        Adapter rows = ((ListView) label.getChildAt(0)).getAdapter();
+        assertEquals("0.221", ((Map<?, ?>) rows.getItem(1)).get("weights"));
+        assertEquals("2.429", ((Map<?, ?>) rows.getItem(1)).get("Sum"));
     }
 }

@@ -1457,11 +1457,10 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
         /**
          * Starts one correction request for row position and updates that row from its own
          * callbacks. It is called from btClick on a tap and from the auto-correct loop for the
-         * first autoCorrectCount rows. The pending-call counter rises here and falls in the
-         * callbacks. When it returns to 0 the list is re-sorted by sortColorFlag.
+         * first autoCorrectCount rows. The pending-call counter rises when the request goes out
+         * and falls in its callbacks. When it returns to 0 the list is re-sorted by sortColorFlag.
          */
         public void xiuzhengItemSingle(int position) {
-            isCorrecttingFormulaMumber = isCorrecttingFormulaMumber+1;
             try {
                 // These two fields must be set before makeColorxiuZhengBodyJson runs below. That
                 // method reads mFormulaItemClickPosition first and uses mButtonClickPosition only
@@ -1493,6 +1492,7 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
                         .post(body)
                         .build();
                 Call call = client.newCall(request);
+                isCorrecttingFormulaMumber = isCorrecttingFormulaMumber+1;
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

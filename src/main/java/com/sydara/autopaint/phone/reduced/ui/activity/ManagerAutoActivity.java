@@ -196,11 +196,11 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
                     // A null or empty manufacturer list shows the empty label instead of the
                     // result list.
                     if (queryResultBean == null || queryResultBean.getData().size() == 0) {
-                        tv_empty.setVisibility(View.VISIBLE);
+                        tv_dialog_empty.setVisibility(View.VISIBLE);
                         listview_query_result.setVisibility(View.GONE);
                         tv_right_text.setClickable(true);
                     } else {
-                        tv_empty.setVisibility(View.GONE);
+                        tv_dialog_empty.setVisibility(View.GONE);
                         listview_query_result.setVisibility(View.VISIBLE);
                         tv_right_text.setClickable(true);
                         queryResultAdapter.clearList();
@@ -1063,10 +1063,9 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
         mAutoFacDataList = queryResultBean.getData();
 
         et_search = queryPageDialog.findViewById(R.id.et_search);
-        // From here on tv_empty and iv_empty point at the views inside this dialog, so later
-        // messages 2, 4 and 14 toggle the dialog's empty label rather than the activity's.
-        tv_empty = queryPageDialog.findViewById(R.id.tv_empty);
-        tv_empty.setText(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_nodata", "No data for now"));
+        // The dialog's own empty label, which message 14 toggles; tv_empty stays the screen's.
+        tv_dialog_empty = queryPageDialog.findViewById(R.id.tv_empty);
+        tv_dialog_empty.setText(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_nodata", "No data for now"));
         iv_empty = queryPageDialog.findViewById(R.id.iv_empty);
         fl_back_click_dialog = queryPageDialog.findViewById(R.id.fl_back_click);
         iv_query_delete = queryPageDialog.findViewById(R.id.iv_query_delete);

@@ -1,5 +1,6 @@
 package com.sydara.autopaint.phone.reduced.ui.common;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,7 +12,8 @@ import com.sydara.autopaint.phone.utils.PrefUtils;
 /**
  * Offers the new release that MainActivity stored in the prefs (downloadurl, update_remark,
  * update_size); a mandatory one (needupdate "1") cannot be put off. The download itself is handed
- * to the system's viewer for the URL.
+ * to the system's viewer for the URL; after a mandatory one the app's screens close, so the old
+ * version is not used on.
  */
 public class UpdateManager {
     private final Context mContext;
@@ -25,7 +27,7 @@ public class UpdateManager {
             return;
         }
         final String url = PrefUtils.getString(mContext, "downloadurl", "");
-        boolean mustUpdate = "1".equals(PrefUtils.getString(mContext, "needupdate", "0"));
+        final boolean mustUpdate = "1".equals(PrefUtils.getString(mContext, "needupdate", "0"));
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext)
                 .setTitle(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_update_title", "New version"))
                 .setMessage(PrefUtils.getString(mContext, "update_remark", "") + "\n"
@@ -36,6 +38,9 @@ public class UpdateManager {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                if (mustUpdate && mContext instanceof Activity) {
+                                    ((Activity) mContext).finishAffinity();
+                                }
                             }
                         });
         if (!mustUpdate) {

@@ -393,4 +393,16 @@ public class ColorMeasurementTest {
         }
     }
 
+    // Rows 0-3 are corrected at once, row 3 (multi-layer) is refused; the rest re-rank by their corrected ΔE.
+    @Test
+    public void autoCorrectedRowsAreRerankedWithAMultiLayerRowAmongThem() throws Exception {
+        JsonObject config = app.server.db.getAsJsonObject("MeasureConfig");
+        config.addProperty("CorrectedCount", "4");
+        config.addProperty("MaxDiffValue", 40);
+        ListView rows = results(openSearch("Blue pearl", "#2D4F8C"));
+        AppTestSupport.waitUntil(() -> "475".equals(row(rows, 1).getInnerColorCode()));
+        assertEquals("6.41", row(rows, 1).getColorFlag());
+        assertEquals("KAD", row(rows, 2).getInnerColorCode());
+        assertEquals("NH731P", row(rows, 3).getInnerColorCode());
+    }
 }

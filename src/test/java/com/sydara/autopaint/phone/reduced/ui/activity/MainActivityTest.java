@@ -126,5 +126,6 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("http://127.0.0.1/apk/autopaint.apk", download.getDataString());
         assertFalse(PrefUtils.getBoolean(main, "isCheckUpdate", true));
+        assertTrue("a mandatory update closes the old version", main.isFinishing());
     }
 }
