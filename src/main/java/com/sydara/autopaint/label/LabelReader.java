@@ -164,6 +164,7 @@ public  class LabelReader
 	}
 	private void CopyLableFiles()
 	{
+        if ("en-US".equals(languageName)) return;
         
         File sFolder = new File(context.getDir("userdata",Context.MODE_PRIVATE).getAbsolutePath() +"/UserData/label/en-US");
         File dFolder = new File(context.getDir("userdata",Context.MODE_PRIVATE).getAbsolutePath() +"/UserData/label/" + languageName);

@@ -78,6 +78,15 @@ public class LabelTemplateFilesTest {
         assertTrue(new File(userData, "UserData/label/de-DE/Mix/logo.png").exists());
     }
 
+    @Test
+    public void missingEnglishTemplateKeepsTheEnglishFiles() throws Exception {
+        File shop = new File(userData, "UserData/label/en-US/Shop.lbl");
+        shop.getParentFile().mkdirs();
+        assertTrue(shop.createNewFile());
+        new LabelReader(context, "Nope.lbl", "en-US", true).ReadLabel();
+        assertTrue(shop.exists());
+    }
+
     // Label links and label files live under UserData, where the links are read back after a restart.
     @Test
     public void labelLinksAreSavedAndReadBackWithTheirFiles() throws Exception {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.sydara.autopaint.config.NetworkSetting;
 import com.sydara.autopaint.phone.AppTestSupport;
 import com.sydara.autopaint.phone.fragment.HomeFragment;
 import com.sydara.autopaint.phone.http.CommonOkHttpClient;
@@ -20,6 +21,7 @@ import com.sydara.autopaint.phone.utils.PrefUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -66,5 +68,16 @@ public class StartTest {
                 && CommonOkHttpClient.mOkHttpClient.dispatcher().runningCallsCount() == 0);
         assertEquals("Please enter user name", AppTestSupport.lastToast());
         assertEquals(0, requests.get());
+    }
+
+    // The user data package is restored at the first start only; later starts keep the user's settings.
+    @Test
+    public void savedNetworkSettingOutlivesARestart() throws Exception {
+        app.startToLogin();
+        AppTestSupport.newProcess();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        app.next(LoginActivity.class);
+        AppTestSupport.newProcess();
+        assertEquals(String.valueOf(app.server.port()), NetworkSetting.Instance(app.context).getServices_ProxyPort());
     }
 }
