@@ -174,6 +174,8 @@ public class CustomFormulaTest {
         add.findViewById(R.id.tv_add_layor).performClick();
         pickColorants(add, "CL-R03");
 
+        GridView grid = query.findViewById(R.id.query_gridview);
+        Object builtBefore = grid.getAdapter();
         add.findViewById(R.id.title_rightTv).performClick();
         AppTestSupport.waitUntil(add::isFinishing);
         assertEquals("Submit finished", AppTestSupport.lastToast());
@@ -193,7 +195,9 @@ public class CustomFormulaTest {
         assertEquals(2, layers.size());
         assertEquals(250.5, layers.get(0).getAsJsonObject().getAsJsonArray("Colorants").get(0).getAsJsonObject().get("Amount").getAsDouble(), 0.001);
 
-        // The search page has reloaded on the broadcast; the new formula is found under its brand and product.
+        // The search page reloads on the broadcast, with a new grid adapter once the init reply has landed; the new formula is
+        // then found under its brand and product.
+        AppTestSupport.waitUntil(() -> grid.getAdapter() != builtBefore);
         query.findViewById(R.id.rl_query_result_brand).performClick();
         tapRow(query.findViewById(R.id.lv_brand_list), "ColorLine");
         AppTestSupport.waitUntil(() -> "CL 2K Acrylic".equals(text(query, R.id.tv_query_product)));

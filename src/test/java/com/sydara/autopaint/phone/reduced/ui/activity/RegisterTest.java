@@ -158,7 +158,8 @@ public class RegisterTest {
         String phone = "13912345678";
         type(register, R.id.et_register_name, phone);
         register.findViewById(R.id.tv_get_yzm).performClick();
-        AppTestSupport.waitUntil(() -> app.server.find("ValidCodes", "Phone", phone) != null);
+        AppTestSupport.waitUntil(() -> app.server.find("ValidCodes", "Phone", phone) != null
+                && !register.findViewById(R.id.tv_get_yzm).isEnabled());
         type(register, R.id.et_register_yzm, StubServer.str(app.server.find("ValidCodes", "Phone", phone), "Code"));
         type(register, R.id.et_register_yaoqing, "SHOP7Q");
         register.findViewById(R.id.tv_register_click).performClick();
