@@ -47,12 +47,20 @@ class ServiceDiscoveryListener implements NsdManager.DiscoveryListener {
         // nothing.
         owner.callback = null;
       }
-      owner.nsdManager.stopServiceDiscovery(this);
+      try {
+        owner.nsdManager.stopServiceDiscovery(this);
+      } catch (IllegalArgumentException e) {
+        // The listener is no longer registered.
+      }
     }
 
     @Override
     public void onStopDiscoveryFailed(String serviceType, int errorCode) {
-      owner.nsdManager.stopServiceDiscovery(this);
+      try {
+        owner.nsdManager.stopServiceDiscovery(this);
+      } catch (IllegalArgumentException e) {
+        // The listener is no longer registered.
+      }
     }
 
   }
