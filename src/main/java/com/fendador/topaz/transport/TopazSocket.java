@@ -126,7 +126,7 @@ public class TopazSocket {
     } catch (IOException ignored) {
     } finally {
       // host is cleared too, so getHost returns null after any disconnect, including one caused by
-      // a failed send.
+      // a failed send or receive.
       host = null;
       socket = null;
       output = null;
@@ -167,7 +167,9 @@ public class TopazSocket {
       readAck();
       return result;
     } catch (IOException e) {
-      // Unlike send, a failed or timed-out read leaves the socket open.
+      // As with send, a failed or timed-out read closes the socket, since the stream may be left
+      // partway through a frame.
+      disconnect();
       throw new TopazException(8196, e.getMessage(), e);
     }
   }
