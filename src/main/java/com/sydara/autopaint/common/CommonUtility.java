@@ -465,7 +465,7 @@ public class CommonUtility {
      *  创建配方批次号
      * */
     public static String CreateBatchNumber(){
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssms");
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         String batchNumber = format.format(new Date());
         return batchNumber;
     }
@@ -480,7 +480,7 @@ public class CommonUtility {
     }
     /**Double 保留几位小数*/
     public static double ScaleFormat(double inputValue, int newScale){
-        BigDecimal bigDec = new BigDecimal(inputValue);
+        BigDecimal bigDec = BigDecimal.valueOf(inputValue);
         return bigDec.setScale(newScale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
     /**计算2的n次方*/
