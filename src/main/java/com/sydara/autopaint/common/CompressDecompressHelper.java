@@ -48,6 +48,10 @@ public class CompressDecompressHelper {
                     continue;
                 }
                 File target = new File(folder, name);
+                String base = new File(folder).getCanonicalPath() + File.separator;
+                if (!target.getCanonicalPath().startsWith(base)) {
+                    throw new IOException("Entry outside target folder: " + name);
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else {
