@@ -177,11 +177,11 @@ public class DateTimeHelper {
         int cont=MaxDay(_year, _month);
         _day=day>=1?(day<=cont?day:cont):1;
         //设置小时
-        _hour=hour>=0?(hour<=24?hour:24):0;
+        _hour=hour>=0?(hour<=23?hour:23):0;
         //设置分钟
-        _minute=minute>=0?(minute<=60?minute:60):0;
+        _minute=minute>=0?(minute<=59?minute:59):0;
         //设置秒
-        _second=second>=0?(second<=60?second:60):0;
+        _second=second>=0?(second<=59?second:59):0;
         //赋值
         _datetimestring=_year+"-"+_month+"-"+_day+" "+_hour+":"+_minute+":"+_second;
         _datetime= format.parse(_datetimestring);
