@@ -6,6 +6,7 @@ import android.util.Log;
 import com.sydara.autopaint.utility.BASE64Decoder;
 
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -14,6 +15,15 @@ import java.io.InputStream;
 import java.io.OutputStreamWriter;
 
 public class FileIO {
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
+	}
 
 	public static String ReadAllText(File file) throws IOException {
 		// The buffer is sized from the file length, so the int cast only fits lengths up to
@@ -43,7 +53,7 @@ public class FileIO {
 		try {
 
 			csvFileOutputStream = new BufferedWriter(new OutputStreamWriter(
-					new FileOutputStream(file), "UTF_8"), 1024);
+					new FileOutputStream(file), "UTF-8"), 1024);
 			// 写入BOM，解决中文乱码问题
 			csvFileOutputStream.write(0xFEFF);
 			csvFileOutputStream.write(str);
@@ -111,9 +121,11 @@ public class FileIO {
 		if (df.exists()) {
 			df.delete();
 		}
+		FileInputStream fosfrom = null;
+		FileOutputStream fosto = null;
 		try {
-			FileInputStream fosfrom = new FileInputStream(sFile);
-			FileOutputStream fosto = new FileOutputStream(df);
+			fosfrom = new FileInputStream(sFile);
+			fosto = new FileOutputStream(df);
 			byte bt[] = new byte[1024];
 			// The copy runs in 1024-byte chunks and stops once read returns 0 or -1.
 			while ((count = fosfrom.read(bt)) > 0) {
@@ -123,6 +135,9 @@ public class FileIO {
 			fosto.close();
 		} catch (Exception e) {
 			return false;
+		} finally {
+			closeQuietly(fosfrom);
+			closeQuietly(fosto);
 		}
 
 		return true;
@@ -138,11 +153,13 @@ public class FileIO {
 		if (dFile.exists()) {
 			dFile.delete();
 		}
+		InputStream fosfrom = null;
+		FileOutputStream fosto = null;
 		try {
 
-			InputStream fosfrom = context.getResources().getAssets()
+			fosfrom = context.getResources().getAssets()
 					.open(dFile.getName());
-			FileOutputStream fosto = new FileOutputStream(dFile);
+			fosto = new FileOutputStream(dFile);
 			byte bt[] = new byte[1024];
 			while ((count = fosfrom.read(bt)) > 0) {
 				fosto.write(bt, 0, count);
@@ -151,6 +168,9 @@ public class FileIO {
 			fosto.close();
 		} catch (Exception e) {
 			return false;
+		} finally {
+			closeQuietly(fosfrom);
+			closeQuietly(fosto);
 		}
 
 		return true;
@@ -215,9 +235,11 @@ public class FileIO {
 		if (dFile.exists()) {
 			dFile.delete();
 		}
+		FileInputStream fosfrom = null;
+		FileOutputStream fosto = null;
 		try {
-			FileInputStream fosfrom = new FileInputStream(sFile);
-			FileOutputStream fosto = new FileOutputStream(df);
+			fosfrom = new FileInputStream(sFile);
+			fosto = new FileOutputStream(df);
 			byte bt[] = new byte[1024];
 			while ((count = fosfrom.read(bt)) > 0) {
 				fosto.write(bt, 0, count);
@@ -226,6 +248,9 @@ public class FileIO {
 			fosto.close();
 		} catch (Exception e) {
 			return false;
+		} finally {
+			closeQuietly(fosfrom);
+			closeQuietly(fosto);
 		}
 
 		return true;
