@@ -607,7 +607,7 @@ public class ApplicationSetting {
         return general_App_AutoImageHeight;
     }
     public void setGeneral_App_AutoImageHeight(String value) {
-        if (!isReadOnly && general_App_AutoImageHeight != value) {
+        if (!isReadOnly && !general_App_AutoImageHeight.equals(value)) {
             general_App_AutoImageHeight = value;
             isModify = true;
         }
@@ -620,7 +620,7 @@ public class ApplicationSetting {
         return general_App_LockKey;
     }
     public void setGeneral_App_LockKey(String value) {
-        if (!isReadOnly && general_App_LockKey != value) {
+        if (!isReadOnly && !general_App_LockKey.equals(value)) {
             general_App_LockKey = value;
             isModify = true;
         }
@@ -813,7 +813,7 @@ public class ApplicationSetting {
         return general_App_Printer_Model;
     }
     public void setGeneral_App_Printer_Model(String value) {
-        if (!isReadOnly && general_App_Printer_Model != value) {
+        if (!isReadOnly && !general_App_Printer_Model.equals(value)) {
             general_App_Printer_Model = value;
             isModify = true;
         }
@@ -1097,7 +1097,7 @@ public class ApplicationSetting {
         return tint_Formula_ScanAddress;
     }
     public void setTint_Formula_ScanAddress(String value) {
-        if (!isReadOnly && tint_Formula_ScanAddress != value) {
+        if (!isReadOnly && !tint_Formula_ScanAddress.equals(value)) {
             tint_Formula_ScanAddress = value;
             isModify = true;
         }
@@ -1451,7 +1451,7 @@ public class ApplicationSetting {
         xDocument = SettingUtility.LoadXDocument(context, configPathAndName);
         if (xDocument == null) {
             xDocument = DocumentHelper.createDocument();
-            Element root = xDocument.addElement(_Application);
+            Element root = DocumentHelper.createElement(_Application);
             root.addAttribute(_VersionAttribute, version);
             root.addAttribute(_UpdateAttribute, String.valueOf(update));
             xDocument.add(root);
