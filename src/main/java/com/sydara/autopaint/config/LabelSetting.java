@@ -63,11 +63,17 @@ public class LabelSetting {
 	public static LabelSetting Instance(Context context)
     {
 		instanceLock.lock();
+        try
+        {
         if (settingLabel == null)//安全&延迟加载
         {
         	settingLabel= new LabelSetting(context);
         }
+        }
+        finally
+        {
         instanceLock.unlock();
+        }
         return settingLabel;
     }
 	private LabelSetting(Context context)
@@ -162,7 +168,7 @@ public class LabelSetting {
 		File[] list = file.listFiles();
 		for (File dfile : list) {
 			if (dfile.isDirectory()) {
-				if (file.getName().equals(name)) {
+				if (dfile.getName().equals(name)) {
 					deleteAllFile(dfile);
 				} else {
 					delLabelFile(dfile, name);
@@ -177,6 +183,7 @@ public class LabelSetting {
 		for(File ff:labelFiles){
 			ff.delete();
 		}
+		labelFiles.clear();
   }
 	
 	public void deleteAllFile(File file) {
@@ -223,11 +230,13 @@ public class LabelSetting {
                     // Bumped before WriteSeting so the written root carries the new Update value.
                     this.update++;
                     Document xDocument = WriteSeting();
+                    FileWriter fileWriter = null;
                     try
                     { 
                         // Writes into the app's private "userdata/UserData" directory under
                         // configPathAndName, replacing the whole file with the current labelDict.
-                        XMLWriter writer = new XMLWriter(new FileWriter(new File(context.getDir("userdata", Context.MODE_PRIVATE).getAbsolutePath() + "/UserData/" + this.configPathAndName)));
+                        fileWriter = new FileWriter(new File(context.getDir("userdata", Context.MODE_PRIVATE).getAbsolutePath() + "/UserData/" + this.configPathAndName));
+                        XMLWriter writer = new XMLWriter(fileWriter);
                         writer.write(xDocument); 
                         writer.close();
                         isSave = true;
@@ -236,6 +245,13 @@ public class LabelSetting {
                     {
                     	SettingUtility.WriteLog("LableSetting", "SaveLables", ex);
                     } 
+                    finally
+                    {
+                        if (fileWriter != null)
+                        {
+                            try { fileWriter.close(); } catch (Exception ignored) { }
+                        }
+                    }
                     
                     // On a failed write, put back the module's previous list (or leave it absent
                     // if it had none) and undo the counter, so memory still matches the file.
@@ -381,11 +397,23 @@ public class LabelSetting {
             }  
             for(LabelSettingModel moduleLabel: this.labelDict.get(moduleName))
             {
-                if (!labels.contains(moduleLabel))  
+                if (!containsLabel(labels, moduleLabel))  
                 {  
                     return true;  
                 }  
             }
             return false;  
         }  
+        
+        private boolean containsLabel(List<LabelSettingModel> labels, LabelSettingModel target)
+        {
+            for(LabelSettingModel m : labels)
+            {
+                if (m.mIsDefault == target.mIsDefault && m.mLabelName.equals(target.mLabelName))
+                {
+                    return true;
+                }
+            }
+            return false;
+        }
 }
