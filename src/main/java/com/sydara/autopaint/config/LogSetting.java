@@ -43,11 +43,14 @@ public class LogSetting {
 	 */
 	public static LogSetting Instance(Context context) {
 		instanceLock.lock();
-		if (logSetting == null) // 安全&延迟加载
-		{
-			logSetting = new LogSetting(context);
+		try {
+			if (logSetting == null) // 安全&延迟加载
+			{
+				logSetting = new LogSetting(context);
+			}
+		} finally {
+			instanceLock.unlock();
 		}
-		instanceLock.unlock();
 		return logSetting;
 	}
 
