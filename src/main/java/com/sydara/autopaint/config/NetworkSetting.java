@@ -105,7 +105,7 @@ public class NetworkSetting {
 
     public String getServices_Auth_AutoAddress() {
         if (!services_Auth_AutoAddress.endsWith("/")) {
-            services_Auth_AutoAddress += "/";
+            return services_Auth_AutoAddress + "/";
         }
         return services_Auth_AutoAddress;
     }
