@@ -86,10 +86,10 @@ public class DataBackup {
             }
 
             //3这里需要整理需要备份得数据
-            FileIO.copyfile(context.getDatabasePath("AUTOPAINTSTANDARD.DB"), datadr);
-            FileIO.copyfile(context.getDatabasePath("AUTOPAINTCUSTOMER.DB"), datadr);
-            FileIO.copyfile(context.getDatabasePath("AUTOPAINTMAIN.DB"), datadr);
-            FileIO.copyfile(context.getDatabasePath("AUTOPAINTHISTORY.DB"), datadr);
+            FileIO.copyfile(new File(Environment.getExternalStorageDirectory(), "data/AUTOPAINTSTANDARD.DB"), datadr);
+            FileIO.copyfile(new File(Environment.getExternalStorageDirectory(), "data/AUTOPAINTCUSTOMER.DB"), datadr);
+            FileIO.copyfile(new File(Environment.getExternalStorageDirectory(), "data/AUTOPAINTMAIN.DB"), datadr);
+            FileIO.copyfile(new File(Environment.getExternalStorageDirectory(), "data/AUTOPAINTHISTORY.DB"), datadr);
 
             // Listed after the four database copies, so they are included in the archive.
             File[] files = context.getDir("userdata", Context.MODE_PRIVATE).listFiles();
