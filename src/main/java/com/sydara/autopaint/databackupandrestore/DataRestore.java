@@ -45,7 +45,7 @@ public class DataRestore {
             CompressDecompressHelper.DeCompressZipFile(file, rootDr.getAbsolutePath());
 
             //2从压缩包中解压出来的数据文件，覆盖到原有的
-            RestoreDatabase(rootDr, true);
+            RestoreDatabase(new File(rootDr, "UserData"), true);
             return true;
         } catch (Exception ex) {
             CommonException exception = new CommonException(ExceptionLevel.Error, "E0102023", CategoryLog.Error, ex);
@@ -137,7 +137,7 @@ public class DataRestore {
      * 还原用户使用数据库数据
      */
     private void RestoreDatabase(File rootDr, boolean isCompleted) {
-        File datadr = new File(rootDr + "/UserData", "data");
+        File datadr = new File(rootDr, "data");
 
         //1 恢复前 判断原有的数据库文件是否存在
         File database = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/data/AUTOPAINTSTANDARD.DB").getParentFile();

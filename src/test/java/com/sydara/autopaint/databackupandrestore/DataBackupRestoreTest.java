@@ -54,9 +54,12 @@ public class DataBackupRestoreTest {
     public void restorePointBringsBackTheUserData() throws Exception {
         File settings = new File(userData, "UserData/config/Application.xml");
         write(settings, "<Application Update=\"1\"/>");
+        File database = new File(Environment.getExternalStorageDirectory(), "data/AUTOPAINTSTANDARD.DB");
+        write(database, "standard");
 
         assertTrue(new DataBackup(context).CreateRestorePoint("before the update", 3));
         write(settings, "<Application Update=\"2\"/>");
+        write(database, "changed");
 
         DataRestore restore = new DataRestore(context);
         List<RestorePoint> points = restore.GetAllRestorePoints();
@@ -67,6 +70,7 @@ public class DataBackupRestoreTest {
         assertNotNull(point.CreateDateTime);
         assertTrue(restore.RestoreRestorePoint(point));
         assertEquals("<Application Update=\"1\"/>", read(settings));
+        assertEquals("standard", read(database));
 
         new DataBackup(context).DeleteRestorePoint(point.RestorePointName);
         assertTrue(restore.GetAllRestorePoints().isEmpty());
