@@ -144,8 +144,14 @@ class RestorePointConfig
 			file.getParentFile().mkdirs();
 		XMLWriter writer = new XMLWriter(
 				 new FileWriter( file) );
-		writer.write( doc );
-	    writer.close();
+		try
+		{
+			writer.write( doc );
+		}
+		finally
+		{
+			writer.close();
+		}
 	}
 
 }
