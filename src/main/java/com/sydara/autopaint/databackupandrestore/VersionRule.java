@@ -112,6 +112,7 @@ class VersionRule
 		}
 		catch (Exception e)
 		{
+			br.RestoreMode = RestoreMode.RestoreNull;
 		}
 		return br;
 	}
