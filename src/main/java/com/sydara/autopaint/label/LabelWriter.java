@@ -27,6 +27,7 @@ public class LabelWriter
 	public boolean SaveLabel(LabelTemplate labelTemplate,String filename)
 	{
 		boolean isSave = false;
+		XMLWriter writer = null;
 		
 		try 
 		{
@@ -34,7 +35,7 @@ public class LabelWriter
 			labelTemplate.Update = labelTemplate.Update + 1;
 			
 			Document doc = WriteLabel( labelTemplate);
-			XMLWriter writer = new XMLWriter(
+			writer = new XMLWriter(
 					 new FileWriter( new File( rootFolder, filename)) );
 			writer.write( doc);
 			writer.close();
@@ -42,6 +43,16 @@ public class LabelWriter
 		} 
 		catch (Exception ex)
 		{
+			if (writer != null)
+			{
+				try
+				{
+					writer.close();
+				}
+				catch (Exception e)
+				{
+				}
+			}
 		}
 		return isSave;
 	}
