@@ -32,9 +32,8 @@ public class ValidDictionary {
         Dictionaries.put("V8801402", "The user password is wrong!");//用户密码错误
         Dictionaries.put("V0103616", "Role Code Shall Not Be Void!");//角色代码不能为空
         Dictionaries.put("V0103617", "Role Name Shall Not Be Void!");//角色名字不能为空
-        // This key was put above as well; this later put replaces that text, so the code yields
-        // the role message.
-        Dictionaries.put("V2201007", "The Role already exists!");//角色已存在
+        // V2201007 is shared with the role-exists text ("The Role already exists!", 角色已存在); the
+        // user text above is kept for it.
         Dictionaries.put("V8800400", "Delete DateBase");//删除数据库
         Dictionaries.put("V8800401", "the software is be disabeld,please contact technical support!");//软件被禁用，请联系技术支持
         Dictionaries.put("V8800402", "the software is  overdue,please contact technical support!");//软件已过期,请联系技术支持
