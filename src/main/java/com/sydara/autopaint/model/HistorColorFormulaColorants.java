@@ -20,6 +20,7 @@ public class HistorColorFormulaColorants extends  BaseDaoEnabled<HistorColorForm
 	public int ColorFormulaColorantsId;
 	@DatabaseField
 	public int ColorFormulaId;
+	@DatabaseField
 	public int ColorantsId;
 	@DatabaseField
 	public double RealQuantity;
