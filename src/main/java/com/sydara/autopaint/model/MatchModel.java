@@ -19,7 +19,7 @@ public class MatchModel implements Serializable {
     public boolean IsLike;
     public boolean IsTranslate;
     public FormulaType FormulaType;
-    public Context DbContext;
+    public transient Context DbContext;
     public boolean IsNotColor;
 
 }
