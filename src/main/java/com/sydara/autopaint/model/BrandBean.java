@@ -1,7 +1,9 @@
 package com.sydara.autopaint.model;
 
+import java.io.Serializable;
+
 /**
  * A brand in a server reply.
  */
-public class BrandBean {
+public class BrandBean implements Serializable {
 }

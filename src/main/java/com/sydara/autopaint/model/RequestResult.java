@@ -1,5 +1,6 @@
 package com.sydara.autopaint.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -42,7 +43,7 @@ public class RequestResult {
     /**
      * Also used as the element type of ShopBean.BrandSourceSet.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private BrandBean Brand;
         private List<SourceBean> SourceSet;

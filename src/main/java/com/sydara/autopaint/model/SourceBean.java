@@ -1,7 +1,9 @@
 package com.sydara.autopaint.model;
 
+import java.io.Serializable;
+
 /**
  * A formula source in a server reply.
  */
-public class SourceBean {
+public class SourceBean implements Serializable {
 }
