@@ -11,7 +11,7 @@ public class SearchConfigurationBean implements Serializable {
  * One entry per search field. Each holds IsShow and Sequence as strings, so ordering by Sequence
  * compares text, not numbers.
  */
-public static class SearchConfiguration {
+public static class SearchConfiguration implements Serializable {
     public Auto Auto;
     public ColorDesc ColorDesc;
     public ColorGroup ColorGroup;
@@ -21,42 +21,42 @@ public static class SearchConfiguration {
     public StandardCode StandardCode;
     public Year Year;
     
-    public static class ColorDesc {
+    public static class ColorDesc implements Serializable {
         public String IsShow;
         public String Sequence;
     }
 
-    public static class ColorType {
+    public static class ColorType implements Serializable {
         public String IsShow;
         public String Sequence;
     }
 
-    public static class StandardCode {
+    public static class StandardCode implements Serializable {
         public String IsShow;
         public String Sequence;
     }
 
-    public static class Manufacturer {
+    public static class Manufacturer implements Serializable {
         public String IsShow;
         public String Sequence;
     }
 
-    public static class ColorGroup {
+    public static class ColorGroup implements Serializable {
         public String IsShow;
         public String Sequence;
     }
 
-    public static class Year {
+    public static class Year implements Serializable {
         public String IsShow;
         public String Sequence;
     }
 
-    public static class Auto {
+    public static class Auto implements Serializable {
         public String IsShow;
         public String Sequence;
     }
 
-    public static class InnerColorCode {
+    public static class InnerColorCode implements Serializable {
         public String IsShow;
         public String Sequence;
     }
