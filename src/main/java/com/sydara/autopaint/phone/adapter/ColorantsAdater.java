@@ -91,9 +91,14 @@ public class ColorantsAdater extends BaseAdapter {
                     }
                 }
                 // Color.parseColor throws IllegalArgumentException on text it cannot read. The
-                // catch then ends binding before code, name and amounts are set.
-                if (IsShowFormulaRGB)
-                    holder.tv_colorant_rgb.setBackgroundColor(Color.parseColor(rgb), 50);
+                // swatch then falls back to black and binding goes on with code, name and amounts.
+                if (IsShowFormulaRGB) {
+                    try {
+                        holder.tv_colorant_rgb.setBackgroundColor(Color.parseColor(rgb), 50);
+                    } catch (IllegalArgumentException e) {
+                        holder.tv_colorant_rgb.setBackgroundColor(Color.BLACK, 50);
+                    }
+                }
 
                 holder.tv_colorants_code.setText(colorants.getColorantCode());
                 holder.tv_colorants_name.setText(colorants.getColorantName());
