@@ -121,7 +121,7 @@ public class CommentFormulaListAdapter extends AdapterBase<MyCommentsListBean.Da
 
         final MyCommentsListBean.Data model = getItem(position);
 
-        String time = model.getCreatedDate();
+        final String time = model.getCreatedDate();
         // Both branches set all five rows explicitly. A recycled row must not keep the visibility
         // left by the previous item.
         if (isShowTel) {
@@ -174,6 +174,7 @@ public class CommentFormulaListAdapter extends AdapterBase<MyCommentsListBean.Da
         // text "null". The string-literal equals calls are null-safe, so checking null last is
         // fine.
         if (!"".equals(imgUrl) && null != imgUrl && !"null".equals(imgUrl)) {
+            viewHolder.iv_comment_pic.setImageDrawable(null);
             try {
                 // 这个方法中设置 placeholder,error 图也可以
                 Glide.with(context).load(baseUrlShort + imgUrl).
@@ -182,8 +183,12 @@ public class CommentFormulaListAdapter extends AdapterBase<MyCommentsListBean.Da
                         listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                // On failure the picture is hidden and made unclickable. Returning
+                                // On failure for the item still bound to the row, the picture is
+                                // hidden and made unclickable. Returning
                                 // false lets Glide go on notifying the target as usual.
+                                if (!TextUtils.equals(time, (String) viewHolder.iv_comment_pic.getTag(R.id.imageloader_uri))) {
+                                    return false;
+                                }
                                 viewHolder.iv_comment_pic.setClickable(false);
                                 viewHolder.iv_comment_pic.setVisibility(View.GONE);
                                 return false;
@@ -284,8 +289,7 @@ public class CommentFormulaListAdapter extends AdapterBase<MyCommentsListBean.Da
         viewHolder.iv_share_comment_delete.setTag(position);
 
         int formulaResult = model.getFormulaResult();
-        // Codes 1 to 4 map to translated labels. Any other value leaves the text as previously
-        // set, which on a recycled row is the earlier item's label.
+        // Codes 1 to 4 map to translated labels. Any other value clears the text.
         if (4 == formulaResult) {
             viewHolder.tv_item_formula_result_state.setText(UICommUtility.getTranslateControlValue("AddCommentPage", "Lbl_addcomment_no_available", "Not available"));
         } else if (3 == formulaResult) {
@@ -294,6 +298,8 @@ public class CommentFormulaListAdapter extends AdapterBase<MyCommentsListBean.Da
             viewHolder.tv_item_formula_result_state.setText(UICommUtility.getTranslateControlValue("AddCommentPage", "Lbl_addcomment_scro_available", "Fine tuning available"));
         } else if (1 == formulaResult) {
             viewHolder.tv_item_formula_result_state.setText(UICommUtility.getTranslateControlValue("AddCommentPage", "Lbl_addcomment_directly_available", "Directly available"));
+        } else {
+            viewHolder.tv_item_formula_result_state.setText("");
         }
         viewHolder.iv_comment_pic.setOnClickListener(this);
         viewHolder.iv_comment_pic.setTag(position);
