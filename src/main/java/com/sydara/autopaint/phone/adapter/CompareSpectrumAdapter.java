@@ -76,10 +76,14 @@ public class CompareSpectrumAdapter extends BaseAdapter {
         // null or binding throws early.
         viewHolder.rl_colorants.setBackgroundColor(context.getResources().getColor(R.color.white));
         if (labItem != null){
+            viewHolder.tv_colorants_name.setText("");
+            viewHolder.tv_colorants_amout.setText("");
+            viewHolder.tv_colorRants_zongliang.setText("");
+            viewHolder.view_colorants_rgb.setBackgroundColor(Color.parseColor("#000000"));
             try {
                 viewHolder.tv_colorants_code.setText(""+labItem.getAngle());
                 // If getL(), getA() or getB() returns null, doubleValue() throws, the catch below
-                // ends binding, and later fields keep the recycled row's old values.
+                // ends binding, and later fields stay blank with a black swatch.
                 String l=LanguageLocal.ConvertDoubleToStringWithCurent(labItem.getL().doubleValue(), 2);
                 String a=LanguageLocal.ConvertDoubleToStringWithCurent(labItem.getA().doubleValue(), 2);
                 String b=LanguageLocal.ConvertDoubleToStringWithCurent(labItem.getB().doubleValue(), 2);
@@ -105,7 +109,7 @@ public class CompareSpectrumAdapter extends BaseAdapter {
                 if (!"".equals(colorantRGBColor)){
                     // Only the 7-character "#RRGGBB" form is parsed. "#FFF" or "#80FF0000" shows
                     // black. Seven characters that are not hex make parseColor throw, and the
-                    // swatch keeps its previous colour.
+                    // swatch stays black.
                     if (colorantRGBColor.length()!=7){
                         viewHolder.view_colorants_rgb.setBackgroundColor(Color.parseColor("#000000"));
                     }else {
