@@ -2,6 +2,7 @@ package com.sydara.autopaint.phone.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,11 +74,15 @@ public class CompareSpectrumDeAdapter extends BaseAdapter {
         // White reset before binding so recycled rows do not keep a stripe when the item is null
         // or binding throws.
         viewHolder.rl_colorants.setBackgroundColor(context.getResources().getColor(R.color.white));
+        viewHolder.tv_colorants_code.setText("");
+        viewHolder.tv_colorants_name.setText("");
+        viewHolder.tv_colorants_amout.setText("");
+        viewHolder.view_colorants_rgb.setBackgroundColor(Color.parseColor("#000000"));
         if (labItem != null){
             try {
                 viewHolder.tv_colorants_code.setText(""+labItem.getAngle());
                 // A null getInitVale() or getCorrectValue() throws at doubleValue(), and the rest
-                // of the row keeps the recycled values.
+                // of the row stays blank.
                 String InitVale=LanguageLocal.ConvertDoubleToStringWithCurent(labItem.getInitVale().doubleValue(), 2);
                 String correctValue=LanguageLocal.ConvertDoubleToStringWithCurent(labItem.getCorrectValue().doubleValue(), 2);
                 viewHolder.tv_colorants_name.setText(InitVale);
@@ -101,7 +106,7 @@ public class CompareSpectrumDeAdapter extends BaseAdapter {
                 }
                 if (!"".equals(colorantRGBColor)){
                    // Anything but "#RRGGBB" shows black, e.g. "#ABC" or "#80FF0000". Non-hex
-                   // characters make parseColor throw, so the swatch is left unchanged.
+                   // characters make parseColor throw, so the swatch stays black.
                    if (colorantRGBColor.length()!=7){
                        viewHolder.view_colorants_rgb.setBackgroundColor(Color.parseColor("#000000"));
                   }else {
@@ -110,6 +115,7 @@ public class CompareSpectrumDeAdapter extends BaseAdapter {
                 }
 
             }catch (Exception ex){
+                Log.e("CompareSpectrumDeAdapter", "Failed to bind row " + position, ex);
             }
         }
         return convertView;
