@@ -106,15 +106,14 @@ public class DerivateColorAdater extends BaseAdapter{
                     viewHolder.iv_derivate_man.setVisibility(View.INVISIBLE);//不显示修补色
                 }
                 // RGB is expected as six hex digits without '#', e.g. "FF8800" becomes "#FF8800".
-                // Any other length shows black. A null getRgb() throws, so the swatch keeps the
-                // recycled colour.
+                // Any other length shows black. A null getRgb() or non-hex digits also show black.
                 if (!"".equals(info.getRgb().trim()) && info.getRgb().trim().length() == 6) {
                     viewHolder.iv_derivate_color.setBackgroundColor(Color.parseColor("#" + info.getRgb().trim()));
                 } else {
                     viewHolder.iv_derivate_color.setBackgroundColor(Color.parseColor("#000000"));
                 }
             } catch (Exception ex) {
-
+                viewHolder.iv_derivate_color.setBackgroundColor(Color.parseColor("#000000"));
             }
         }
         return convertView;
