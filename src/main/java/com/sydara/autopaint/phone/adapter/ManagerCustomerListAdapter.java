@@ -200,11 +200,25 @@ public class ManagerCustomerListAdapter extends AdapterBase<CustomerSearchBean.D
     }
 
     /**
-     * Removes only from mItemList and does not notify. isCheckMap and mPositionShowList stay keyed
-     * by the old positions.
+     * Removes from mItemList and does not notify. isCheckMap and mPositionShowList are shifted
+     * so later rows keep their own states.
      */
     public void removeData(int position) {
         mItemList.remove(position);
+        if (position < mPositionShowList.size()) {
+            mPositionShowList.remove(position);
+        }
+        Map<Integer, Boolean> shifted = new HashMap<>();
+        for (Map.Entry<Integer, Boolean> entry : isCheckMap.entrySet()) {
+            int key = entry.getKey();
+            if (key < position) {
+                shifted.put(key, entry.getValue());
+            } else if (key > position) {
+                shifted.put(key - 1, entry.getValue());
+            }
+        }
+        isCheckMap.clear();
+        isCheckMap.putAll(shifted);
     }
 
     public void clearIsCheckMap() {
