@@ -52,10 +52,11 @@ public class QueryResultAdapter extends AdapterBase<QueryResultBean.DataBean> im
 
         QueryResultBean.DataBean model = getItem(position);
         _Holder.item_query_result_name.setText(model.getDescribes());
-        // When the sum is 0 the count view is not touched, so a recycled row keeps its earlier
-        // text.
+        // When the sum is 0 the count view is cleared instead of showing the number.
         if(model.getSum()!=0) {
             _Holder.item_query_result_count.setText(model.getSum() + "");
+        } else {
+            _Holder.item_query_result_count.setText("");
         }
 
 
