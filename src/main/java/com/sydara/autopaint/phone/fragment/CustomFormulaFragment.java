@@ -423,7 +423,7 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                     }
                 }
             } else {
-                ProductId="0";
+                BrandId="0";
                 tv_query_brand.setVisibility(View.GONE);
             }
 
@@ -1064,9 +1064,15 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                     if (response.code() == 200) {
                         final String result = response.body().string();
                         Gson gson = new Gson();
-                        queryResultBean = gson.fromJson(result, QueryResultBean.class);
+                        try {
+                            queryResultBean = gson.fromJson(result, QueryResultBean.class);
+                        } catch (JsonSyntaxException e) {
+                            handler.obtainMessage(2, result).sendToTarget();
+                            return;
+                        }
                         handler.obtainMessage(4, result).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -1251,20 +1257,23 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                         }
 
                         Gson gson = new Gson();
+                        QueryInitBean receivedBean;
                         try {
-                            queryInitBean = gson.fromJson(result, QueryInitBean.class);
+                            receivedBean = gson.fromJson(result, QueryInitBean.class);
                         } catch (JsonSyntaxException e) {
                             handler.obtainMessage(2, result).sendToTarget();
                             return;
                         }
 
-                        if (queryInitBean.isIsSucess()) {
+                        if (receivedBean.isIsSucess()) {
+                            queryInitBean = receivedBean;
                             initQueryJsonString = result;
                             handler.obtainMessage(1, result).sendToTarget();
                         } else {
-                            handler.obtainMessage(2, queryInitBean.getErrorMsg()).sendToTarget();
+                            handler.obtainMessage(2, receivedBean.getErrorMsg()).sendToTarget();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -1306,18 +1315,20 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                             return;
                         }
                         Gson gson = new Gson();
+                        QueryInitBean receivedBean;
                         try {
-                            queryInitBean = gson.fromJson(result, QueryInitBean.class);
+                            receivedBean = gson.fromJson(result, QueryInitBean.class);
                         } catch (JsonSyntaxException e) {
                             handler.obtainMessage(2, result).sendToTarget();
                             return;
                         }
 
-                        if (queryInitBean.isIsSucess()) {
+                        if (receivedBean.isIsSucess()) {
+                            queryInitBean = receivedBean;
                             initQueryJsonString = result;
                             handler.obtainMessage(1, result).sendToTarget();
                         } else {
-                            handler.obtainMessage(2, queryInitBean.getErrorMsg()).sendToTarget();
+                            handler.obtainMessage(2, receivedBean.getErrorMsg()).sendToTarget();
                         }
                     } else {
                         handler.obtainMessage(2, response.code()).sendToTarget();
@@ -1988,35 +1999,49 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                     if (response.code() == 200) {
                         final String result = response.body().string();
                         Gson gson = new Gson();
-                        productByBrandBean = gson.fromJson(result, ProductByBrandBean.class);
-                        productByBrandJsonString = result;
-                        // An empty or null reply sets ProductId to "0" and ProductName to empty.
-                        // The lists and ids are changed on the OkHttp thread, and message 7 then
-                        // updates the product label on the main thread, hiding it when productList
-                        // is empty.
-                        if (productByBrandBean == null || productByBrandBean.getData() == null || productByBrandBean.getData().size() <= 0) {
-                            productList.clear();
-                            ProductId = "0";
-                            ProductName = "";
-                            handler.obtainMessage(7, result).sendToTarget();
+                        final ProductByBrandBean parsedBean;
+                        try {
+                            parsedBean = gson.fromJson(result, ProductByBrandBean.class);
+                        } catch (JsonSyntaxException e) {
+                            handler.obtainMessage(2, result).sendToTarget();
                             return;
                         }
-                        productList.clear();
-                        Boolean isHasSameProduct = false;
-                        for (int i = 0; i < productByBrandBean.getData().size(); i++) {
-                            productList.add(productByBrandBean.getData().get(i).getProductName());
-                            if (ProductName.equals(productByBrandBean.getData().get(i).getProductName())) {
-                                isHasSameProduct = true;
-                                ProductId = productByBrandBean.getData().get(i).getProductId() + "";
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                productByBrandBean = parsedBean;
+                                productByBrandJsonString = result;
+                                // An empty or null reply sets ProductId to "0" and ProductName to empty.
+                                // The lists and ids are changed on the main thread, and message 7 then
+                                // updates the product label, hiding it when productList is empty.
+                                if (productByBrandBean == null || productByBrandBean.getData() == null || productByBrandBean.getData().size() <= 0) {
+                                    productList.clear();
+                                    ProductId = "0";
+                                    ProductName = "";
+                                    if (mTextListviewAdapter != null) mTextListviewAdapter.notifyDataSetChanged();
+                                    handler.obtainMessage(7, result).sendToTarget();
+                                    return;
+                                }
+                                productList.clear();
+                                Boolean isHasSameProduct = false;
+                                for (int i = 0; i < productByBrandBean.getData().size(); i++) {
+                                    productList.add(productByBrandBean.getData().get(i).getProductName());
+                                    if (ProductName.equals(productByBrandBean.getData().get(i).getProductName())) {
+                                        isHasSameProduct = true;
+                                        ProductId = productByBrandBean.getData().get(i).getProductId() + "";
+                                    }
+                                }
+                                // No name matched, so the first product of the new brand is used.
+                                if (!isHasSameProduct) {
+                                    ProductName = productByBrandBean.getData().get(0).getProductName() + "";
+                                    ProductId = productByBrandBean.getData().get(0).getProductId() + "";
+                                }
+                                if (mTextListviewAdapter != null) mTextListviewAdapter.notifyDataSetChanged();
+                                handler.obtainMessage(7, result).sendToTarget();
                             }
-                        }
-                        // No name matched, so the first product of the new brand is used.
-                        if (!isHasSameProduct) {
-                            ProductName = productByBrandBean.getData().get(0).getProductName() + "";
-                            ProductId = productByBrandBean.getData().get(0).getProductId() + "";
-                        }
-                        handler.obtainMessage(7, result).sendToTarget();
+                        });
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -2058,7 +2083,7 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                         Gson gson = new Gson();
                         autoByMakerBean = gson.fromJson(result, AutoByMakerBean.class);
                         if (autoByMakerBean == null) {
-
+                            DialogLoadingUtils.closeDialog();
                             return;
                         }
                         handler.obtainMessage(6, result).sendToTarget();
