@@ -383,8 +383,10 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
             typeQueryAll.clear();
             typeQueryOrigen.clear();
             SearchListBeanShowList.clear();
-            // queryItemListAdapter is dereferenced without a null check here.
-            queryItemListAdapter.clearList();
+            // queryItemListAdapter stays null until the grid has been built once.
+            if (queryItemListAdapter != null) {
+                queryItemListAdapter.clearList();
+            }
             onRefresh();
         }
 
@@ -789,15 +791,11 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                 getActivity().overridePendingTransition(0, 0);
                 break;
             case R.id.tv_query_search:     // 查询
-                // Search needs at least one slot showing a picked value. It reads the text of the
-                // first children of each grid item, so the item layouts must nest FrameLayout,
-                // then FrameLayout, then TextView as first children. Slots still showing a hint
-                // have blank text.
+                // Search needs at least one slot showing a picked value. A slot still holding its
+                // item code shows only a hint.
                 for (int i = 0; i < typeQueryOrigen.size(); i++) {
-                    FrameLayout item_frame = (FrameLayout) gview.getChildAt(i);
-                    FrameLayout fl_query_item_content = (FrameLayout) item_frame.getChildAt(0);
-                    TextView tView = (TextView) fl_query_item_content.getChildAt(0);
-                    if (!"".equals(tView.getText().toString().trim())) {
+                    String text = typeQuery.get(i).trim();
+                    if (!"".equals(text) && !text.equals(typeQueryOrigen.get(i))) {
                         getQueryAllData();
                         return;
                     }
@@ -1556,9 +1554,9 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.code() != 200) {
-                        // A non-200 reply posts 2, which also sets queryInitBean to null. A 200
+                        // A non-200 reply posts 3, which only closes the loading dialog. A 200
                         // reply does nothing further.
-                        handler.obtainMessage(2, response.code()).sendToTarget();
+                        handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }
             });
@@ -1601,11 +1599,16 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                         Gson gson = new Gson();
                         // Parsed on the OkHttp thread and stored before message 4 is posted, so
                         // the handler reads the new data.
-                        queryResultBean = gson.fromJson(result, QueryResultBean.class);
+                        try {
+                            queryResultBean = gson.fromJson(result, QueryResultBean.class);
+                        } catch (JsonSyntaxException exception) {
+                            handler.obtainMessage(3, result).sendToTarget();
+                            return;
+                        }
                         handler.obtainMessage(4, result).sendToTarget();
                     } else {
-                        // Message 2 also sets queryInitBean to null.
-                        handler.obtainMessage(2, response.code()).sendToTarget();
+                        // Message 3 only closes the loading dialog.
+                        handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }
             });
@@ -1656,6 +1659,10 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                             try {
                                 queryInitBean = gson.fromJson(result, QueryInitBean.class);
                             } catch (JsonSyntaxException exception) {
+                                handler.obtainMessage(2, result).sendToTarget();
+                                return;
+                            }
+                            if (queryInitBean == null) {
                                 handler.obtainMessage(2, result).sendToTarget();
                                 return;
                             }
@@ -1713,7 +1720,7 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                         // 200.
                         handler.obtainMessage(10, response.code()).sendToTarget();
                     } else {
-                        handler.obtainMessage(2, response.code()).sendToTarget();
+                        handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }
             });
@@ -2202,9 +2209,9 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                                 });
 
                                 ViewGroup.LayoutParams params = mDialogContent.getLayoutParams();
-                                // Both sides come from screen height: with 2340 px, width 1872 and
-                                // height 936.
-                                params.width = (int) (MyApplication.sScreenHeight * 0.8);
+                                // Width comes from screen width and height from screen height: on
+                                // 1080 × 2340 px, width 864 and height 936.
+                                params.width = (int) (MyApplication.sScreenWidth * 0.8);
                                 params.height = (int) (MyApplication.sScreenHeight * 0.4);
                                 mDialogContent.setLayoutParams(params);
                                 sourceDialog.setCanceledOnTouchOutside(true);
@@ -2233,7 +2240,7 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                                 });
 
                                 ViewGroup.LayoutParams params1 = mDialogContent.getLayoutParams();
-                                params1.width = (int) (MyApplication.sScreenHeight * 0.8);
+                                params1.width = (int) (MyApplication.sScreenWidth * 0.8);
                                 params1.height = (int) (MyApplication.sScreenHeight * 0.4);
                                 mDialogContent.setLayoutParams(params1);
                                 sourceDialog.setCanceledOnTouchOutside(true);
@@ -2288,7 +2295,7 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
         });
 
         ViewGroup.LayoutParams params = mDialogContent.getLayoutParams();
-        params.width = (int) (MyApplication.sScreenHeight * 0.8);
+        params.width = (int) (MyApplication.sScreenWidth * 0.8);
         params.height = (int) (MyApplication.sScreenHeight * 0.4);
         mDialogContent.setLayoutParams(params);
         colorGroupDialog.setCanceledOnTouchOutside(true);
@@ -2319,7 +2326,7 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
         });
 
         ViewGroup.LayoutParams params = mDialogContent.getLayoutParams();
-        params.width = (int) (MyApplication.sScreenHeight * 0.8);
+        params.width = (int) (MyApplication.sScreenWidth * 0.8);
         params.height = (int) (MyApplication.sScreenHeight * 0.4);
         mDialogContent.setLayoutParams(params);
         colorTypeDialog.setCanceledOnTouchOutside(true);
@@ -2355,43 +2362,56 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.code() == 200) {
-                        String result = response.body().string();
+                        final String result = response.body().string();
                         Gson gson = new Gson();
 
-                        productByBrandBean = gson.fromJson(result, ProductByBrandBean.class);
-                        productByBrandJsonString = result;
-                        Boolean isHasSameProduct = false;
+                        try {
+                            productByBrandBean = gson.fromJson(result, ProductByBrandBean.class);
+                        } catch (JsonSyntaxException exception) {
+                            handler.obtainMessage(3, result).sendToTarget();
+                            return;
+                        }
+                        // The lists and ids are changed on the main thread, which reads them.
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                productByBrandJsonString = result;
+                                Boolean isHasSameProduct = false;
 
-                        if (productByBrandBean != null && productByBrandBean.getData() != null && productByBrandBean.getData().size() > 0) {
-                            productList.clear();
-                            for (int i = 0; i < productByBrandBean.getData().size(); i++) {
-                                productList.add(productByBrandBean.getData().get(i).getProductName());
-                                if (ProductName.equals(productByBrandBean.getData().get(i).getProductName())) {
-                                    isHasSameProduct = true;
-                                    ProductId = productByBrandBean.getData().get(i).getProductId() + "";
+                                if (productByBrandBean != null && productByBrandBean.getData() != null && productByBrandBean.getData().size() > 0) {
+                                    productList.clear();
+                                    for (int i = 0; i < productByBrandBean.getData().size(); i++) {
+                                        productList.add(productByBrandBean.getData().get(i).getProductName());
+                                        if (ProductName.equals(productByBrandBean.getData().get(i).getProductName())) {
+                                            isHasSameProduct = true;
+                                            ProductId = productByBrandBean.getData().get(i).getProductId() + "";
+                                        }
+                                    }
+                                    // Keeps the current product when the new brand also offers a product
+                                    // with the same name. Otherwise the first product of the brand is
+                                    // chosen.
+                                    if (!isHasSameProduct) {
+                                        ProductId = productByBrandBean.getData().get(0).getProductId() + "";
+                                        ProductName = productByBrandBean.getData().get(0).getProductName() + "";
+                                    }
+
+                                    if (mTextListviewAdapter != null) mTextListviewAdapter.notifyDataSetChanged();
+                                    handler.obtainMessage(7, result).sendToTarget();
+                                } else {
+                                    // A brand with no products clears product and source and falls back to
+                                    // "0" ids. Message 7 then shows the empty ProductName.
+                                    productList.clear();
+                                    sourceList.clear();
+                                    ProductId = "0";
+                                    SourceId = "0";
+                                    ProductName = "";
+                                    if (mTextListviewAdapter != null) mTextListviewAdapter.notifyDataSetChanged();
+                                    handler.obtainMessage(7, result).sendToTarget();
                                 }
                             }
-                            // Keeps the current product when the new brand also offers a product
-                            // with the same name. Otherwise the first product of the brand is
-                            // chosen.
-                            if (!isHasSameProduct) {
-                                ProductId = productByBrandBean.getData().get(0).getProductId() + "";
-                                ProductName = productByBrandBean.getData().get(0).getProductName() + "";
-                            }
-
-                            handler.obtainMessage(7, result).sendToTarget();
-                        } else {
-                            // A brand with no products clears product and source and falls back to
-                            // "0" ids. Message 7 then shows the empty ProductName.
-                            productList.clear();
-                            sourceList.clear();
-                            ProductId = "0";
-                            SourceId = "0";
-                            ProductName = "";
-                            handler.obtainMessage(7, result).sendToTarget();
-                        }
+                        });
                     } else {
-                        handler.obtainMessage(2, response.code()).sendToTarget();
+                        handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }
             });
@@ -2442,14 +2462,15 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                         Gson gson = new Gson();
                         autoByMakerBean = gson.fromJson(result, AutoByMakerBean.class);
                         // Only a parsed bean opens the auto dialog through message 6. A null parse
-                        // returns early, so the loading dialog opened above is not closed here.
+                        // closes the loading dialog opened above and returns early.
                         if (autoByMakerBean == null) {
+                            DialogLoadingUtils.closeDialog();
                             return;
                         } else {
                             handler.obtainMessage(6, result).sendToTarget();
                         }
                     } else {
-                        handler.obtainMessage(2, response.code()).sendToTarget();
+                        handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                     DialogLoadingUtils.closeDialog();
                 }
