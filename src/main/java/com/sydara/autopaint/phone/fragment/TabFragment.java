@@ -61,27 +61,38 @@ public class TabFragment extends Fragment implements View.OnClickListener{
         mTCustomized=(TextView)view.findViewById(R.id.tv_formula_custom);
         mTDataManage = (TextView)view.findViewById(R.id.tv_formula_shared);
 
-        // Each child is made through newInstance, so its getArguments() is non-null.
-        mHomeFragment = HomeFragment.newInstance(getString(R.string.item_home));
-        mFormulaCheckFragment = FormulaCheckFragment.newInstance(getString(R.string.item_formula_check));
-        mCustomFormulaFragment = CustomFormulaFragment.newInstance(getString(R.string.item_formula_custom));
-        mDataManageFragment = DataManageFragment.newInstance(getString(R.string.item_data_manage));
+        FragmentManager fm = getFragmentManager();
+        Fragment restoredHome = fm.findFragmentByTag("HomeFragment");
+        if (restoredHome == null) {
+            // Each child is made through newInstance, so its getArguments() is non-null.
+            mHomeFragment = HomeFragment.newInstance(getString(R.string.item_home));
+            mFormulaCheckFragment = FormulaCheckFragment.newInstance(getString(R.string.item_formula_check));
+            mCustomFormulaFragment = CustomFormulaFragment.newInstance(getString(R.string.item_formula_custom));
+            mDataManageFragment = DataManageFragment.newInstance(getString(R.string.item_data_manage));
+        } else {
+            mHomeFragment = (HomeFragment) restoredHome;
+            mFormulaCheckFragment = (FormulaCheckFragment) fm.findFragmentByTag("FormulaCheckFragment");
+            mCustomFormulaFragment = (CustomFormulaFragment) fm.findFragmentByTag("CustomFormulaFragment");
+            mDataManageFragment = (DataManageFragment) fm.findFragmentByTag("DataManageFragment");
+        }
 
         mLastCheckFragment = mCurrentFragment = mHomeFragment;
+        mCurrentTabPositon = 0;
         // 一次性添加所有子Fragment，之后只做显示和隐藏的切换
-        FragmentManager fm = getFragmentManager();
         // One transaction adds all four children to R.id.sub_content, tagged so findFragmentByTag
         // can find them. setDefaultFragment and switchContent use this same manager; switchFrgment
         // uses the child manager, so the two paths should not be mixed on the same instances.
-        FragmentTransaction ts = fm.beginTransaction();
-        ts.add(R.id.sub_content, mHomeFragment, "HomeFragment");
-        ts.add(R.id.sub_content, mFormulaCheckFragment, "FormulaCheckFragment");
-        ts.add(R.id.sub_content, mCustomFormulaFragment, "CustomFormulaFragment");
-        ts.add(R.id.sub_content, mDataManageFragment, "DataManageFragment");
+        if (restoredHome == null) {
+            FragmentTransaction ts = fm.beginTransaction();
+            ts.add(R.id.sub_content, mHomeFragment, "HomeFragment");
+            ts.add(R.id.sub_content, mFormulaCheckFragment, "FormulaCheckFragment");
+            ts.add(R.id.sub_content, mCustomFormulaFragment, "CustomFormulaFragment");
+            ts.add(R.id.sub_content, mDataManageFragment, "DataManageFragment");
 
-        // commit() is asynchronous. The show/hide transaction in setDefaultFragment is queued
-        // after this one on the same manager, so it runs after the adds.
-        ts.commit();
+            // commit() is asynchronous. The show/hide transaction in setDefaultFragment is queued
+            // after this one on the same manager, so it runs after the adds.
+            ts.commit();
+        }
 
         mTHome.setOnClickListener(this);
         mTFormula.setOnClickListener(this);
