@@ -78,7 +78,7 @@ public class FinalResultListBean implements Serializable {
      * One colour search hit. The int ids read as 0 when never set, so an id of 0 may mean no
      * value.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * The Original fields are kept apart from ColorDescribe, Auto and Manufacture. Setting one
