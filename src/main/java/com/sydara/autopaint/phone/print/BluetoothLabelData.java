@@ -206,8 +206,14 @@ public class BluetoothLabelData {
                                                    LabelReader.GetLabelPathAndName(labelName,
                                                            ApplicationSetting.Instance(mContext)
                                                                    .getGeneral_App_Language()) + "/"+ dics.get("FileName").toString();
-                                           Bitmap bitM = BitmapFactory
-                                                   .decodeStream(new FileInputStream(filePath));
+                                           FileInputStream imageStream = new FileInputStream(filePath);
+                                           Bitmap bitM;
+                                           try {
+                                               bitM = BitmapFactory
+                                                       .decodeStream(imageStream);
+                                           } finally {
+                                               imageStream.close();
+                                           }
                                            height = getWidthOrHeight(dics, mdp, true, "Image", "");
                                            width = getWidthOrHeight(dics, mdp, false, "Image", "");
                                            getBitmapExact(isLandScape,width,height, tsc,dics,bitM,mLabelTemplate);
@@ -383,11 +389,11 @@ public class BluetoothLabelData {
                                                if (mLabelTemplate.Reverse){
                                                    tsc.addDirection(TscCommand.DIRECTION.FORWARD, TscCommand.MIRROR.NORMAL);
                                                    tsc.addQRCode(LabelInstanceManger.getPageHeight() * 8
-                                                           - height - thickness, height, TscCommand.EEC.LEVEL_H, 5,
+                                                           - height - thickness, width, TscCommand.EEC.LEVEL_H, 5,
                                                            TscCommand.ROTATION.ROTATION_90, content);
                                                }else{
                                                    tsc.addQRCode(LabelInstanceManger.getPageHeight() * 8
-                                                                   - height - thickness, height, TscCommand.EEC.LEVEL_H, 5,
+                                                                   - height - thickness, width, TscCommand.EEC.LEVEL_H, 5,
                                                            TscCommand.ROTATION.ROTATION_90, content);
                                                }
                                            } else {

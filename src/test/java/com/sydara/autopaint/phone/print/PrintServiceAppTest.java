@@ -54,16 +54,22 @@ public class PrintServiceAppTest {
         return info;
     }
 
-    // A G-model printer on Bluetooth: the template path builds TSC jobs for the Gprinter service.
-    // Items with Left < 96 make page 1; the colorant list at Left 98 makes page 2, printed first.
-    @Test
-    public void templateLabelReachesThePrinterWithItsTextAndColorants() throws Exception {
+    /** Settings for a G-model printer on Bluetooth; returns the UserData folder. */
+    private static File gPrinterOnBluetooth(Context context) throws Exception {
         System.setProperty("robolectric.bindRealServices", "true");
-        Context context = RuntimeEnvironment.getApplication();
         File userData = new File(context.getDir("userdata", Context.MODE_PRIVATE), "UserData");
         write(new File(userData, "config/Application.xml"), "<Application Version=\"1.0.0.0\" Update=\"0\"><General><App>"
                 + "<Language>en-US</Language><Printer>00:11:22:33:44:55</Printer><PrinterType>0</PrinterType>"
                 + "<PrinterModel>GP-3120TU</PrinterModel></App></General></Application>");
+        return userData;
+    }
+
+    // A G-model printer on Bluetooth: the template path builds TSC jobs for the Gprinter service.
+    // Items with Left < 96 make page 1; the colorant list at Left 98 makes page 2, printed first.
+    @Test
+    public void templateLabelReachesThePrinterWithItsTextAndColorants() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File userData = gPrinterOnBluetooth(context);
         write(new File(userData, "label/en-US/Mix.lbl"), "<LabelTemplate Version=\"1.0.0.0\" Update=\"0\" Width=\"60\""
                 + " Height=\"40\" Gap=\"2\" BackColor=\"FFFFFF\" Unit=\"Millimeter\" Landscape=\"N\" Reverse=\"N\">"
                 + "<LabelItem Type=\"StaticText\" Left=\"2\" Top=\"2\" Width=\"40\" Height=\"6\" FontSize=\"9\""
@@ -98,6 +104,31 @@ public class PrintServiceAppTest {
         String header = printed.get(before + 1);
         assertTrue(header, header.contains("CLS\r\nTEXT 16,16" + TEXT + "\"Color code\"\r\nTEXT 16,80" + TEXT
                 + "\"NH-731P\"\r\nBAR 16,140,448,4\r\nPRINT 1,1\r\n"));
+    }
+
+    // A landscape label turns every item a quarter: x counts back from the page's height and y is
+    // the item's left, for a QR code as for the other items.
+    @Test
+    public void landscapeQrCodeIsPlacedByItsLeft() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File userData = gPrinterOnBluetooth(context);
+        write(new File(userData, "label/en-US/Turned.lbl"), "<LabelTemplate Version=\"1.0.0.0\" Update=\"0\" Width=\"60\""
+                + " Height=\"40\" Gap=\"2\" BackColor=\"FFFFFF\" Unit=\"Millimeter\" Landscape=\"Y\" Reverse=\"N\">"
+                + "<LabelItem Type=\"QRCode\" Left=\"10\" Top=\"5\" Width=\"20\" Height=\"20\" Text=\"NH-731P\"/>"
+                + "</LabelTemplate>");
+        ApplicationSetting.releaseSettingsInstance();
+
+        PrintServiceApp.Instance(context, null, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        LabelTemplate template = new LabelReader(context, "Turned.lbl", "en-US").ReadLabel();
+        LabelAttributes attributes = new LabelAttributes();
+        attributes.ColorantList = new ArrayList<ColorantInfo>();
+        int before = GpPrintService.getPrintedLabels().size();
+
+        assertTrue(PrintServiceApp.printFormulaInfo(false, template, template.Landscape, attributes, 1, "Turned", "g"));
+
+        String label = GpPrintService.getPrintedLabels().get(GpPrintService.getPrintedLabels().size() - 1);
+        assertTrue(label, GpPrintService.getPrintedLabels().size() > before && label.contains("QRCODE 120,80,H,5,A,90,\"NH-731P\""));
     }
 
     // The preview's colorant list: each row's amount and the running total as plain decimals.
