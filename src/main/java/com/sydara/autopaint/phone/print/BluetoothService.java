@@ -23,6 +23,7 @@ public class BluetoothService {
 	private BluetoothSocket mSocket = null;
 	private OutputStream mOut = null;
 	private volatile int mState = STATE_NONE;
+	private int mAttempt = 0;
 
 	public BluetoothService(Context context) {
 	}
@@ -35,6 +36,7 @@ public class BluetoothService {
 	public synchronized void connect(final BluetoothDevice device) {
 		stop();
 		mState = STATE_CONNECTING;
+		final int attempt = ++mAttempt;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -51,7 +53,10 @@ public class BluetoothService {
 						}
 					}
 				} catch (Exception e) {
-					mState = STATE_NONE;
+					synchronized (BluetoothService.this) {
+						if (attempt == mAttempt && mState == STATE_CONNECTING)
+							mState = STATE_NONE;
+					}
 				}
 				try {
 					if (socket != null)
