@@ -56,11 +56,12 @@ public class LabelDataDictionary {
 				try
 				{
 					// Template file is "<name>.lbl", read in the app language. A constructor
-					// failure is swallowed and becomes the null return below.
+					// failure is reported and becomes the null return below.
 					mLabelTemplateReader = new LabelReader(context, templagename +".lbl", UICommUtility.GetAppSetting(context).getGeneral_App_Language());
 				}
 				catch(Exception exy)
 				{
+					ExceptionAnalysis.ShowException(exy, context,"mTemplageSpinner)");
 				}
 				if (mLabelTemplateReader == null)
 				{
@@ -137,6 +138,7 @@ public class LabelDataDictionary {
 				}
 				catch(Exception exy)
 				{
+					ExceptionAnalysis.ShowException(exy, context,"mTemplageSpinner)");
 				}
 				if (mLabelTemplateReader == null)
 				{
@@ -187,13 +189,15 @@ public class LabelDataDictionary {
 	
 	
 	/**
-	 * Unlike page size, every unit other than "Millimeter" is treated as inches, e.g. Gap 0.125
-	 * gives 3.175 -> 3 mm.
+	 * "Pixel" is converted at 96 dpi, as LabelInstanceManger does, and every other unit than
+	 * "Millimeter" is treated as inches, e.g. Gap 0.125 gives 3.175 -> 3 mm.
 	 */
 	public static int getTemplateGap(LabelTemplate template){
 		int mGap=0;
 		if (template.Unit.equals("Millimeter")) {
 			mGap = (int) template.Gap;
+		} else if (template.Unit.equals("Pixel")) {
+			mGap = (int) (template.Gap * .26458333333333333333333333D);
 		} else {
 			mGap = (int) (template.Gap * 25.4);
 		}
