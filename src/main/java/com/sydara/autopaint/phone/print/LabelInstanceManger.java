@@ -31,6 +31,7 @@ import com.sydara.autopaint.phone.reduced.ui.common.UICommUtility;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -100,11 +101,13 @@ public class LabelInstanceManger { // 根据标签调用参数和标签模板ID�
 			TYPE_UNIT = TypedValue.COMPLEX_UNIT_IN;
 		// 添加一个隔条给标签设计而言
 		try {
-			// Every unit except "Millimeter", including "Pixel", is multiplied by 25.4 here, and
-			// the cast truncates: a Gap of 0.12 gives 3.048, which becomes 3. If this throws, mGap
-			// keeps the value from the previous label.
+			// "Pixel" is converted at 96 dpi and every other unit except "Millimeter" is multiplied
+			// by 25.4 here, and the cast truncates: a Gap of 0.12 gives 3.048, which becomes 3. If
+			// this throws, mGap keeps the value from the previous label.
 			if (labelTemplate.Unit.equals("Millimeter"))
 				mGap = (int) (labelTemplate.Gap);
+			else if (labelTemplate.Unit.equals("Pixel"))
+				mGap = (int) (labelTemplate.Gap * .26458333333333333333333333D);
 			else
 				mGap = (int) (labelTemplate.Gap * 25.4);
 		} catch (Exception ex) {
@@ -654,11 +657,19 @@ public class LabelInstanceManger { // 根据标签调用参数和标签模板ID�
 				// The image is read from the template's folder for the current app language under
 				// the userdata directory. A missing file leaves the ImageView empty but still
 				// placed. Undecodable data gives a null bitmap, with the same result.
+				FileInputStream fis = null;
 				try {
-					FileInputStream fis = new FileInputStream(fullName);
+					fis = new FileInputStream(fullName);
 					Bitmap bitmap = BitmapFactory.decodeStream(fis);
 					imageView.setImageBitmap(bitmap);
 				} catch (FileNotFoundException e) {
+				} finally {
+					if (fis != null) {
+						try {
+							fis.close();
+						} catch (IOException e) {
+						}
+					}
 				}
 
 				mLayout.addView(imageView);

@@ -131,6 +131,24 @@ public class PrintServiceAppTest {
         assertTrue(label, GpPrintService.getPrintedLabels().size() > before && label.contains("QRCODE 120,80,H,5,A,90,\"NH-731P\""));
     }
 
+    // A gap in pixels is converted at 96 dpi, as the page size is: 10 px is 2 mm.
+    @Test
+    public void pixelGapIsConvertedToMillimetres() {
+        Context context = RuntimeEnvironment.getApplication();
+        RelativeLayout label = new RelativeLayout(context);
+        new LinearLayout(context).addView(label, new LinearLayout.LayoutParams(0, 0));
+        LabelTemplate template = new LabelTemplate();
+        template.Unit = "Pixel";
+        template.Width = 227;
+        template.Height = 151;
+        template.Gap = 10;
+
+        LabelInstanceManger.showLabel(context, label, template, "Mix", new LabelAttributes(), "g");
+
+        assertEquals(2, LabelInstanceManger.getGap());
+        assertEquals(2, LabelDataDictionary.getTemplateGap(template));
+    }
+
     // The preview's colorant list: each row's amount and the running total as plain decimals.
     @Test
     public void previewRunningTotalIsThePlainSum() {
