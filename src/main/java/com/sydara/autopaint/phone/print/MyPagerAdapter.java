@@ -27,9 +27,9 @@ public class MyPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         try{
             ViewPager pViewPager = ((ViewPager) container);
-            // An index no longer valid after the list changed throws here, and the exception is
-            // ignored.
-            pViewPager.removeView(list.get(position));
+            // The page's own view is removed, so a position no longer valid after the list
+            // changed does not matter here.
+            pViewPager.removeView((View) object);
         }catch (Exception e){
         }
 
