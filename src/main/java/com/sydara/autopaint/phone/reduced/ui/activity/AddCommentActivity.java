@@ -162,8 +162,8 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // loadError is set by any failed resource, not only the main page, and nothing
-                // here clears it, so the page stays hidden after the first error.
+                // loadError is set only when the main page fails, and nothing here clears it,
+                // so the page stays hidden after that error.
                 if (!loadError){
                     webview.setVisibility(View.VISIBLE);
                 } else {
@@ -173,7 +173,9 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                loadError = true;
+                if (request.isForMainFrame()) {
+                    loadError = true;
+                }
             }
         });
         try {
@@ -263,12 +265,13 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                 setGridViewHeightBasedOnChildren(gv_add_pic);
                 mAdapter.notifyDataSetChanged();
             }
-            new Thread(new Runnable() {
+            encodeThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     bitMapToString();
                 }
-            }).run();
+            });
+            encodeThread.start();
         }
         @Override
         public void handleCropError(Intent data) {}
@@ -332,6 +335,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                 .forResult(REQUEST_CODE_CHOOSE);
     }
     String img2Base64String="";
+    private Thread encodeThread;
     public void bitMapToString(){
         // With no pictures the encoding is the empty string.
         if(mAdapter!=null&&mAdapter.getAdapterList()!=null&&mAdapter.getAdapterList().size()>0) {
@@ -483,6 +487,13 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
     private void commitData() {
         if(NetConn.isNetwork(mContext)){
             DialogLoadingUtils.createLoadingDialog(mContext, "");
+            // The pictures are encoded off the UI thread; the comment waits for the last encoding.
+            if (encodeThread != null) {
+                try {
+                    encodeThread.join();
+                } catch (InterruptedException e) {
+                }
+            }
             // Clears any earlier encoding so that a removed image is not sent.
             if(mAdapter.getAdapterList().size()==0){
                 img2Base64String = "";
@@ -517,7 +528,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {
-                    handler.obtainMessage(3, e.toString()).sendToTarget();
+                    handler.obtainMessage(2, e.toString()).sendToTarget();
                     DialogLoadingUtils.closeDialog();
                 }
                 @Override
@@ -558,6 +569,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
                             handler.obtainMessage(2, ErrorCode==null?"":ErrorCode).sendToTarget();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
