@@ -697,6 +697,12 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onFailure(Call call, IOException e) {
                     DialogLoadingUtils.closeDialog();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_getdata_fail", "Data failed to get"));
+                        }
+                    });
                 }
 
                 @Override
@@ -828,7 +834,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
         // tv_fy_choose is not looked up in this method, so it must already be assigned before this
         // runs. The same holds for ll_save_content above.
         tv_fy_choose.setText(UICommUtility.getTranslateControlValue("ColorFormulaActivity", "Lbl_formula_choose", "Please select"));
-        tv_save_brand.setHint(UICommUtility.getTranslateControlValue("ColorFormulaActivity", "Lbl_formula_brand", "Product series"));
+        tv_save_brand.setHint(UICommUtility.getTranslateControlValue("ColorFormulaActivity", "Lbl_formula_brand", "Brand"));
         tv_save_product.setHint(UICommUtility.getTranslateControlValue("ColorFormulaActivity", "Lbl_formula_product", "Product series"));
         tv_save_maker.setHint(UICommUtility.getTranslateControlValue("ColorFormulaActivity", "Lbl_formula_maker", "Manufacturer"));
         tv_save_auto.setHint(UICommUtility.getTranslateControlValue("ColorFormulaActivity", "Lbl_formula_auto", "Car model"));
@@ -2735,6 +2741,15 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            handler.post(new Runnable()
+                            {
+                                @Override
+                                public void run()
+                                {
+                                    DialogLoadingUtils.closeDialog();
+                                    ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_commit_fail1", "Submit failed"));
+                                }
+                            });
                         }
                     } else
                     {
@@ -2934,6 +2949,13 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    DialogLoadingUtils.closeDialog();
+                                    ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_commit_fail1", "Submit failed"));
+                                }
+                            });
                         }
 
 
@@ -3479,8 +3501,8 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
             }
 
         }
-        // Three layers need all three layers to be non-empty. The amount loop here covers layer
-        // three.
+        // Three layers need all three layers to be non-empty. The amount loops here cover layers
+        // two and three.
         if (layerSize == 3) {
             if (saveLayor01Adapter == null || saveLayor01Adapter.getCount() <= 0) {
                 ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000002", "Please add colorant in the first layer first"));
@@ -3493,6 +3515,12 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
             if (saveLayor03Adapter == null || saveLayor03Adapter.getCount() <= 0) {
                 ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000004", "Please add colorant in the third layer first"));
                 return;
+            }
+            for (int i = 0; i < saveLayor02Adapter.getList().size(); i++) {
+                if (((AddNewCustomFormulaInitBean.ColorantListBean) saveLayor02Adapter.getList().get(i)).getColorantAmount() == 0) {
+                    ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000005", "The amount of colorant cannot be empty or less than 0"));
+                    return;
+                }
             }
             for (int i = 0; i < saveLayor03Adapter.getList().size(); i++) {
                 if (((AddNewCustomFormulaInitBean.ColorantListBean) saveLayor03Adapter.getList().get(i)).getColorantAmount() == 0 || ((AddNewCustomFormulaInitBean.ColorantListBean) saveLayor03Adapter.getList().get(i)).getColorantAmount() == 0) {
@@ -3538,6 +3566,12 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onFailure(Call call, IOException e) {
                     handler.obtainMessage(3, e.toString()).sendToTarget();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_commit_fail1", "Submit failed"));
+                        }
+                    });
                     // The loading dialog opened above is closed on every callback path.
                     DialogLoadingUtils.closeDialog();
                 }
@@ -3550,6 +3584,12 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                         handler.obtainMessage(9, response.code()).sendToTarget();
                     } else {
                         handler.obtainMessage(2, response.code()).sendToTarget();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_commit_fail1", "Submit failed"));
+                            }
+                        });
                     }
                     DialogLoadingUtils.closeDialog();
 
@@ -4074,6 +4114,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                             return;
                         }
                         productSaveList.clear();
+                        currSaveProductSelectPosition = 0;
                         for (int i = 0; i < productByBrandBean.getData().size(); i++) {
                             productSaveList.add(productByBrandBean.getData().get(i).getProductName());
                         }
