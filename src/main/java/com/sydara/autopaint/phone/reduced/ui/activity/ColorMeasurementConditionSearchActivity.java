@@ -276,6 +276,9 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
     protected void onDestroy() {
         super.onDestroy();
         DialogLoadingUtils.closeDialog();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
@@ -1096,7 +1099,11 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                         String result = response.body().string();
                         Gson gson = new Gson();
                         QueryColorMeasureResultBean queryResultBeanCurr;
-                        queryResultBeanCurr = gson.fromJson(result, QueryColorMeasureResultBean.class);
+                        try {
+                            queryResultBeanCurr = gson.fromJson(result, QueryColorMeasureResultBean.class);
+                        } catch (JsonSyntaxException e) {
+                            queryResultBeanCurr = null;
+                        }
                         if (queryResultBeanCurr == null || queryResultBeanCurr.getData() == null) {
                             handler.obtainMessage(4, result).sendToTarget();
                             return;
@@ -1332,8 +1339,13 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                         String result = response.body().string();
                         Log.i(TAG, result);
                         Gson gson = new Gson();
-                        autoByMakerBean = gson.fromJson(result, QueryColorMeasureResultBean.class);
+                        try {
+                            autoByMakerBean = gson.fromJson(result, QueryColorMeasureResultBean.class);
+                        } catch (JsonSyntaxException e) {
+                            autoByMakerBean = null;
+                        }
                         if (autoByMakerBean == null) {
+                            DialogLoadingUtils.closeDialog();
                             return;
                         }
                         handler.obtainMessage(6, result).sendToTarget();
@@ -1361,7 +1373,7 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
             });
 
             try {
-                client.dispatcher().cancelAll();
+                cancelCallsExceptTargetColor();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -1405,18 +1417,20 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                     if (response.code() == 200) {
                         final String result = response.body().string();
                         Gson gson = new Gson();
-                        productByBrandBean = gson.fromJson(result, QueryMeasureSearchResultBean.class);
-                        productByBrandJsonString = result;
-                        if (productList!=null) {
-                            productList.clear();
+                        try {
+                            productByBrandBean = gson.fromJson(result, QueryMeasureSearchResultBean.class);
+                        } catch (JsonSyntaxException e) {
+                            productByBrandBean = null;
                         }
+                        productByBrandJsonString = result;
+                        final List<String> newProductList = new ArrayList<>();
                         ProductId = "0";
                         productName = "";
                         OriginalProductName = "";
                         if (productByBrandBean != null && productByBrandBean.getData() != null && productByBrandBean.getData().size() != 0) {
                             Boolean isHasSameProduct = false;
                             for (int i = 0; i < productByBrandBean.getData().size(); i++) {
-                                productList.add(productByBrandBean.getData().get(i).getDescribes());
+                                newProductList.add(productByBrandBean.getData().get(i).getDescribes());
                             }
 
                             if (!isHasSameProduct) {
@@ -1424,12 +1438,19 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                                 productName = productByBrandBean.getData().get(0).getDescribes();
                             }
 
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    replaceProductList(newProductList);
+                                }
+                            });
                             handler.obtainMessage(7, result).sendToTarget();
                         } else {
 
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    replaceProductList(newProductList);
                                     tv_query_product.setText("");
                                     tv_query_product.setVisibility(View.GONE);
                                 }
@@ -1450,6 +1471,30 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
     }
 
     public String targetColorResultJson = "";
+    private Call targetColorCall = null;
+
+    private void cancelCallsExceptTargetColor() {
+        for (Call c : client.dispatcher().queuedCalls()) {
+            if (c != targetColorCall) {
+                c.cancel();
+            }
+        }
+        for (Call c : client.dispatcher().runningCalls()) {
+            if (c != targetColorCall) {
+                c.cancel();
+            }
+        }
+    }
+
+    private void replaceProductList(List<String> newProductList) {
+        if (productList!=null) {
+            productList.clear();
+            productList.addAll(newProductList);
+        }
+        if (mTextListviewAdapter != null) {
+            mTextListviewAdapter.notifyDataSetChanged();
+        }
+    }
 
     private void GetAPITargetColor(String targetColorJson) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), targetColorJson);
@@ -1458,6 +1503,7 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                 .post(body)
                 .build();
         Call call = client.newCall(request);
+        targetColorCall = call;
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1468,7 +1514,12 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                 if (response.code() == 200) {
                     String result = response.body().string();
                     Gson gson = new Gson();
-                    ColorMeasureTargetColorBean colorMeasureTargetColorBean = gson.fromJson(result, ColorMeasureTargetColorBean.class);
+                    ColorMeasureTargetColorBean colorMeasureTargetColorBean;
+                    try {
+                        colorMeasureTargetColorBean = gson.fromJson(result, ColorMeasureTargetColorBean.class);
+                    } catch (JsonSyntaxException e) {
+                        colorMeasureTargetColorBean = null;
+                    }
                     if (colorMeasureTargetColorBean != null && colorMeasureTargetColorBean.getLabData() != null) {
                         targetColorResultJson = result;
                     }
@@ -1588,7 +1639,7 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
             });
 
             try {
-                client.dispatcher().cancelAll();
+                cancelCallsExceptTargetColor();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -1600,11 +1651,14 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
             Call call = client.newCall(request);
             call.enqueue(new Callback() {
                 @Override
-                public void onFailure(Call call, IOException e) {
+                public void onFailure(final Call call, IOException e) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             DialogLoadingUtils.closeDialog();
+                            // A search cancelled by a later search or brand pick is no failure.
+                            if (!call.isCanceled())
+                                ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_net_fail", "Network connection failed"));
                         }
                     });
                 }
@@ -1622,7 +1676,11 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                     if (response.code() == 200) {
                         final String result = response.body().string();
                         Gson gson = new Gson();
-                        finalResultListBean = gson.fromJson(result, ColorMeasureSearchResultBean.class);
+                        try {
+                            finalResultListBean = gson.fromJson(result, ColorMeasureSearchResultBean.class);
+                        } catch (JsonSyntaxException e) {
+                            finalResultListBean = null;
+                        }
                         if (finalResultListBean != null) {
                             ColorMeasureResultJson = result;
                             PrefUtils.setString(mContext, "search_cache", result);
@@ -1641,6 +1699,13 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                             intent.putExtra("IsSold", IsSold + "");
                             startActivity(intent);
                         }
+                    } else {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_net_fail", "Network connection failed"));
+                            }
+                        });
                     }
                 }
             });
