@@ -511,6 +511,12 @@ public class ColorMeasurementDetialOrigin extends BaseActivity implements View.O
         initCurrColorId = ColorId;
         initCurrColorCode = intent.getStringExtra("InnerColorCode");
         initCurrDes = intent.getStringExtra("ColorDesc");
+
+        Gson gson = new Gson();
+        initFormulaDetialBean = gson.fromJson(detial_init_json, ColorMeasureFormulaDetailOriginBean.class);
+        colorMeasureTargetColorBean = gson.fromJson(targetColorResultJson, ColorMeasureTargetColorBean.class);
+
+        initPageData();
     }
 
 
@@ -577,6 +583,7 @@ public class ColorMeasurementDetialOrigin extends BaseActivity implements View.O
         tv_color_info_click.setOnClickListener(this);
         title_back.setOnClickListener(this);
         ll_unit_click.setOnClickListener(this);
+        ll_diff_clorant_click.setOnClickListener(this);
 
         mInflater = LayoutInflater.from(this);
 
@@ -1007,7 +1014,7 @@ public class ColorMeasurementDetialOrigin extends BaseActivity implements View.O
         et_paint_count.setText(Input);
         SelectUnit = initFormulaDetialBean.getData().getDefaultUnit();
         if (initFormulaDetialBean.getData().getLayers() != null && initFormulaDetialBean.getData().getLayers().size() > 0) {
-            Layer = initFormulaDetialBean.getData().getLayers().get(0).getLayerDesctiption();
+            Layer = initFormulaDetialBean.getData().getLayers().get(0).getLayer();
         }
 
         if (initFormulaDetialBean.getData() != null && initFormulaDetialBean.getData().getVOCRegulatory() != null) {
@@ -1797,9 +1804,15 @@ public class ColorMeasurementDetialOrigin extends BaseActivity implements View.O
                             return;
                         }
 
-                        for (int i = 0; i < autoImgBean.getData().size(); i++) {
-                            banners.add("" + autoImgBean.getData().get(i).getShowImgUrl());
-                        }
+                        final AutoImgBean imgBean = autoImgBean;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (int i = 0; i < imgBean.getData().size(); i++) {
+                                    banners.add("" + imgBean.getData().get(i).getShowImgUrl());
+                                }
+                            }
+                        });
 
                         handler.obtainMessage(8, result).sendToTarget();
 
@@ -1927,6 +1940,7 @@ public class ColorMeasurementDetialOrigin extends BaseActivity implements View.O
                         isLayorChange = false;
                         isVersionChange = false;
                         isDiffColorantChange = false;
+                        response.close();
                     }
                 }
             });
