@@ -293,7 +293,7 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
                         return;
                     }
                     queryResultFinalAdapter.setListState();
-                    queryResultFinalAdapter.setList(dataBean);
+                    queryResultFinalAdapter.setList(initSortBeforeData());
                     // Same auto-correct pass as in initView. After 200 ms the first
                     // min(autoCorrectCount, row count) rows are corrected; a count of 5 with 3
                     // rows corrects rows 0 to 2. Each row is wrapped so one failure does not stop
@@ -1091,6 +1091,11 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
         private int mPosition;
         private int isCorrecttingFormulaMumber = 0;
 
+        private synchronized int changeCorrectingNumber(int delta) {
+            isCorrecttingFormulaMumber = isCorrecttingFormulaMumber + delta;
+            return isCorrecttingFormulaMumber;
+        }
+
         @Override
         public int getCount() {
             return mItemList.size();
@@ -1386,7 +1391,7 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
             } else if (model.getOldColorFlag() > DiffValueYellow) {
                 _Holder.tv_change_color_before_value.setTextColor(Color.parseColor("#F52B2B"));//redr
             }
-            // Null, empty or negative particle values show as 0.00.
+            // Null, empty, non-numeric or negative particle values show as 0.00.
             String ParticleCurr = model.getParticle();
             if (ParticleCurr == null || "".equals(ParticleCurr)) {
                 ParticleCurr ="0";
@@ -1397,6 +1402,7 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    ParticleCurr = "0";
                 }
             }
             String Particle = LanguageLocal.ConvertDoubleToStringWithCurent(Double.parseDouble(ParticleCurr),2);
@@ -1492,7 +1498,7 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
                         .post(body)
                         .build();
                 Call call = client.newCall(request);
-                isCorrecttingFormulaMumber = isCorrecttingFormulaMumber+1;
+                changeCorrectingNumber(1);
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -1510,6 +1516,9 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
                                     btnClickValue.put(position, "");
                                     queryResultFinalAdapter.getList().get(position).setIsStartColorMeasure(false);
                                     queryResultFinalAdapter.getList().get(position).setIsHasColorMeasure(false);
+                                    // A failed correction sorts by its original difference again, so the row
+                                    // falls back to its place from the search.
+                                    queryResultFinalAdapter.getList().get(position).setSortColorFlag(queryResultFinalAdapter.getList().get(position).getOldColorFlag());
                                     handler.postDelayed(new Runnable() {
                                         public void run() {
                                             queryResultFinalAdapter.updataView(position,listview_result);
@@ -1521,14 +1530,11 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
                                 }
                             }
                         });
-                        isCorrecttingFormulaMumber = isCorrecttingFormulaMumber -1;
-                        // A failed correction sorts by its original difference again, so the row
-                        // falls back to its place from the search.
-                        queryResultFinalAdapter.getList().get(position).setSortColorFlag(queryResultFinalAdapter.getList().get(position).getOldColorFlag());
+                        final int remaining = changeCorrectingNumber(-1);
                         // Only the last outstanding correction triggers the sort, so rows do not
                         // move while others are still loading. The 1000 ms delay lets the 100 ms
                         // row repaints posted by the other callbacks run first.
-                        if(isCorrecttingFormulaMumber ==0){
+                        if(remaining ==0){
                             final List<ColorMeasureSearchResultBean.DataBean> dataList = queryResultFinalAdapter.getList();
                             handler.postDelayed(new Runnable() {
                                 public void run() {
@@ -1644,8 +1650,8 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
                         }
                         // Reached for every HTTP reply that gets this far, including non-200 and
                         // unsuccessful ones, so those calls also count down here.
-                        isCorrecttingFormulaMumber = isCorrecttingFormulaMumber-1;
-                        if(isCorrecttingFormulaMumber ==0){
+                        final int remaining = changeCorrectingNumber(-1);
+                        if(remaining ==0){
                             final List<ColorMeasureSearchResultBean.DataBean> dataList = queryResultFinalAdapter.getList();
                             handler.postDelayed(new Runnable() {
                                 public void run() {
