@@ -146,9 +146,9 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
     /**
      * Created on the main thread with no Looper argument, so it runs on the main looper. OkHttp
      * callbacks run on background threads and post here, so views are only touched on the UI
-     * thread. Message codes: 1 means the scan lookup found brands, 2 shows the empty view, 4 means
-     * a result page arrived, 5 means a formula detail was loaded, 7 means the product list
-     * changed, and 8 means a brand or source has no products.
+     * thread. Message codes: 1 means the scan lookup found brands, 2 shows the empty view, 3 reports a
+     * failed request, 4 means a result page arrived, 5 means a formula detail was loaded, 7 means
+     * the product list changed, and 8 means a brand or source has no products.
      */
     private Handler handler = new Handler() {
         @Override
@@ -161,8 +161,12 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
                     break;
                 case 2:
                     // Reached for a scan lookup with no brands and for a non-200 reply.
+                    isLoadMore = false;
                     tv_empty.setVisibility(View.VISIBLE);
                     listview_result.setVisibility(View.GONE);
+                    break;
+                case 3:
+                    ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_getdata_fail", "Data failed to get"));
                     break;
                 case 4:
                     // An empty or missing page shows the empty view and leaves the running total
@@ -197,6 +201,7 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
                             listview_result.setPullLoadEnable(false);
                         }
                     } else {
+                        isLoadMore = false;
                         tv_empty.setVisibility(View.VISIBLE);
                         listview_result.setVisibility(View.GONE);
                     }
@@ -311,6 +316,7 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
                     // productName was set on the network thread before this message was sent.
                     if (productList != null && productList.size() != 0) {
                         tv_query_qrcode_result_product.setText(productName);
+                        tv_query_qrcode_result_product.setVisibility(View.VISIBLE);
                     } else {
                         tv_query_qrcode_result_product.setVisibility(View.GONE);
                     }
@@ -823,7 +829,7 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
                     productName = qrCodeResultBean.getBrandProductList().get(position).getProductList().get(0).getProductName();
 
                     tv_query_result_brand.setText(brandName);
-                    tv_query_result_product.setText(productName);
+                    tv_query_qrcode_result_product.setText(productName);
                     getListDataByQrResult();
                 } else {
                     BrandId = queryInitBean.getBrandList().get(position).getBrandId() + "";
@@ -1392,11 +1398,13 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
             call.enqueue(new Callback() {
                              @Override
                              public void onFailure(Call call, IOException e) {
-                                 // On failure only the refresh and load-more indicators are
-                                 // stopped, half a second later; the list keeps its rows.
+                                 // On failure the load-more flag is cleared and the refresh and
+                                 // load-more indicators are stopped, half a second later; the
+                                 // list keeps its rows.
                                  handler.postDelayed(new Runnable() {
                                      @Override
                                      public void run() {
+                                         isLoadMore = false;
                                          onLoad();
                                      }
                                  }, 500);
@@ -1414,6 +1422,7 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
                                      handler.obtainMessage(4, result).sendToTarget();
                                  } else {
                                      // A non-200 reply shows the empty view.
+                                     response.close();
                                      handler.obtainMessage(2, response.code()).sendToTarget();
                                  }
                              }
@@ -1430,6 +1439,7 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
     private void setCommendColorValues(String GlobalSearchValue) {
         if (NetConn.isNetwork(this)) {
             DialogLoadingUtils.createLoadingDialog(mContext, "");
+            PageIndex = 1;
             // FormulaType is fixed to "1" for this call, whatever type this screen was opened
             // with.
             RequestBody formBody = new FormBody.Builder()
@@ -1594,8 +1604,8 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onLoadMore() {
-        // Ignores a pull while a page is still in flight. The flag is cleared by message 4 when a
-        // page is appended, or by the runnable below when there is nothing more to load.
+        // Ignores a pull while a page is still in flight. The flag is cleared by message 4, by a
+        // failed list request, or by the runnable below when there is nothing more to load.
         if (isLoadMore) {
             return;
         }
