@@ -260,6 +260,7 @@ public class CustomConditionActivity extends BaseActivity implements View.OnClic
                     // 当前状态是可见的 点击就是隐藏
                     itemHideList.add(itemList.get(curPosition));
                     itemList.remove(curPosition);
+                    if (curPosition < currentPosition || currentPosition >= itemList.size()) currentPosition--;
                     mAdapter.refresh(currentPosition);
                     mHideAdapter.refresh(-1);
 
@@ -634,6 +635,7 @@ public class CustomConditionActivity extends BaseActivity implements View.OnClic
                     finish();
                     break;
                 case 2: // 提交失败
+                    DialogLoadingUtils.closeDialog();
                     ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel","Lbl_message_commit_fail1","Submit failed"));
                     break;
                 case 3: // 提交成功
@@ -689,8 +691,8 @@ public class CustomConditionActivity extends BaseActivity implements View.OnClic
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             // The key is read exactly as "IsSucess". A missing or non-boolean
-                            // value throws, and the catch below only prints it, so no message is
-                            // posted.
+                            // value throws, and the catch below prints it and posts the failure
+                            // message.
                             Boolean state = jsonObject.getBoolean("IsSucess");
                             if (state) {
                                 Message message = new Message();
@@ -703,8 +705,10 @@ public class CustomConditionActivity extends BaseActivity implements View.OnClic
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(2);
                         }
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(2);
                     }
                 }
@@ -756,8 +760,10 @@ public class CustomConditionActivity extends BaseActivity implements View.OnClic
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(2);
                         }
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(2);
                     }
                 }
