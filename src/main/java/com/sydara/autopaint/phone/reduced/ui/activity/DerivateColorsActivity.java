@@ -225,8 +225,9 @@ public class DerivateColorsActivity extends BaseActivity implements View.OnClick
                     }
 
                     DerivateDes = derivateChangeBean.getData().getDetailInfo().getColorDescription() + "";
-                    // deravateColorsBean was already replaced in the network callback before this
-                    // message was posted. Here the adapter only receives the new list.
+                    // The new list arrives with the message and is stored here on the main thread,
+                    // so taps and the adapter always see the same list.
+                    deravateColorsBean = (List<FormulaDetialBean.DataBean.DerivateColorsBean>) msg.obj;
                     derivateColorAdater.setList(deravateColorsBean);
                     derivateColorAdater.notifyDataSetChanged();
                     // Cleared so the next response is not routed as a brand change.
@@ -234,6 +235,7 @@ public class DerivateColorsActivity extends BaseActivity implements View.OnClick
                     break;
                 case 6:
                     DerivateDes = derivateChangeBean.getData().getDetailInfo().getColorDescription() + "";
+                    deravateColorsBean = (List<FormulaDetialBean.DataBean.DerivateColorsBean>) msg.obj;
                     derivateColorAdater.setList(deravateColorsBean);
                     derivateColorAdater.notifyDataSetChanged();
                     // Cleared so the next response is not routed as a product change.
@@ -618,7 +620,7 @@ public class DerivateColorsActivity extends BaseActivity implements View.OnClick
                             getDataFromBrandChange("brand");
                         } catch (Exception e) {
                             DialogLoadingUtils.closeDialog();
-                            brandDialog.dismiss();
+                            if (brandDialog != null) brandDialog.dismiss();
                             ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_getdata_fail", "Data failed to get"));
                         }
 
@@ -665,7 +667,7 @@ public class DerivateColorsActivity extends BaseActivity implements View.OnClick
                             getDataFromBrandChange("product");
                         } catch (Exception e) {
                             DialogLoadingUtils.closeDialog();
-                            productDialog.dismiss();
+                            if (productDialog != null) productDialog.dismiss();
                             ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_getdata_fail", "Data failed to get"));
                         }
                     }
@@ -860,7 +862,11 @@ public class DerivateColorsActivity extends BaseActivity implements View.OnClick
 
                         derivateChangeJson = result;
                         Gson gson = new Gson();
-                        formulaDetialBean1 = gson.fromJson(derivateChangeJson, FormulaDetialBean.class);
+                        try {
+                            formulaDetialBean1 = gson.fromJson(derivateChangeJson, FormulaDetialBean.class);
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
                         // A response whose isIsSucess is false opens nothing, and the user stays
                         // on this list.
                         if (!formulaDetialBean1.isIsSucess()) {
@@ -873,6 +879,8 @@ public class DerivateColorsActivity extends BaseActivity implements View.OnClick
                             DialogLoadingUtils.closeDialog();
 
                         }
+                    } else {
+                        response.close();
                     }
                 }
             });
@@ -951,8 +959,8 @@ public class DerivateColorsActivity extends BaseActivity implements View.OnClick
 
                         derivateChangeJson = result;
                         Gson gson = new Gson();
-                        derivateChangeBean = gson.fromJson(result, FormulaDetialBean.class);
                         try {
+                            derivateChangeBean = gson.fromJson(result, FormulaDetialBean.class);
                             // A response with no data clears both flags and changes nothing on
                             // screen.
                             if (derivateChangeBean == null || derivateChangeBean.getData() == null) {
@@ -961,20 +969,22 @@ public class DerivateColorsActivity extends BaseActivity implements View.OnClick
 
                                 return;
                             }
-                            // The derivative list is replaced here, before the message is posted.
-                            // Handlers 5 and 6 hand this same list to the adapter.
-                            deravateColorsBean = gson.fromJson(result, FormulaDetialBean.class).getData().getDerivateColors();
+                            // The new derivative list is parsed here and sent with the message.
+                            // Handlers 5 and 6 store it and hand this same list to the adapter.
+                            List<FormulaDetialBean.DataBean.DerivateColorsBean> newColors = gson.fromJson(result, FormulaDetialBean.class).getData().getDerivateColors();
                             // If both flags are set, brand takes priority. A response with neither
                             // flag set is still handled as 6.
                             if (isBrandChange) {
-                                handler.obtainMessage(5, result).sendToTarget();
+                                handler.obtainMessage(5, newColors).sendToTarget();
                             } else if (isProductChange) {
-                                handler.obtainMessage(6, result).sendToTarget();
+                                handler.obtainMessage(6, newColors).sendToTarget();
                             } else
-                                handler.obtainMessage(6, result).sendToTarget();
+                                handler.obtainMessage(6, newColors).sendToTarget();
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        response.close();
                     }
                 }
             });
