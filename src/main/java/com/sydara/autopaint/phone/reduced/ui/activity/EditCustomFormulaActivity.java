@@ -22,6 +22,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -313,6 +314,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                 case 7:
                     // This shows the first product, or clears the field when there are no
                     // products.
+                    currSaveProductSelectPosition = 0;
                     if(productSaveList!=null&&productSaveList.size()!=0){
                         tv_save_product.setText(productSaveList.get(0));
                     }else{
@@ -556,9 +558,14 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                     && queryMakerAdapter != null) {
                 // The maker list is filtered locally. Message 11 then updates the empty and
                 // non-empty views, passing the trimmed text to show when nothing matches.
-                queryMakerAdapter.getFilter().filter(editStringMaker.trim());
+                final String makerKey = editStringMaker.trim();
+                queryMakerAdapter.getFilter().filter(makerKey, new Filter.FilterListener() {
+                    @Override
+                    public void onFilterComplete(int count) {
+                        handler.obtainMessage(11, makerKey).sendToTarget();
+                    }
+                });
                 queryMakerAdapter.notifyDataSetChanged();
-                handler.obtainMessage(11, editStringMaker.trim()).sendToTarget();
             }
         }
     };
@@ -2218,9 +2225,9 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                         moreColorantItemAdapter2.notifyDataSetChanged();
 
                     } else if (mCurrLayorPosition == 3) {
-                        ColorantCopyData3 = moreColorantItemAdapter3.getList();
-                        for (int i = 0; i < ColorantCopyData3.size(); i++) {
-                            if (chooseItemString.equals(ColorantCopyData3.get(i).getColorantCode())) {
+                        ColorantMoreBeanInit3 = moreColorantItemAdapter3.getList();
+                        for (int i = 0; i < ColorantMoreBeanInit3.size(); i++) {
+                            if (chooseItemString.equals(ColorantMoreBeanInit3.get(i).getColorantCode())) {
                                 moreColorantItemAdapter3.setList(ColorantMoreBeanInit3);
                                 moreColorantItemAdapter3.notifyDataSetChanged();
                                 ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000009", "Already selected"));
@@ -3014,6 +3021,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                 // Typing "AB" and then "ABC" within 400 ms cancels the first post and leaves one
                 // run, 400 ms after the last key.
                 editString = s.toString();
+                isItemClick = false;
                 //延迟400ms，如果不再输入字符，则执行该线程的run方法
                 handler.postDelayed(delayRun, 400);
             }
@@ -3245,6 +3253,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            postCommitFailed();
                         }
                     } else {
                         handler.post(new Runnable() {
@@ -3375,7 +3384,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                     if (response.code() == 200) {
                         try {
                             // The body can be read only once; a missing "Data" key raises
-                            // JSONException and skips all UI updates below.
+                            // JSONException, skips the UI updates below and reports a failed submit.
                             String string = response.body().string();
                             JSONObject jsonObject = new JSONObject(string);
                             String Data = jsonObject.getString("Data");
@@ -3420,6 +3429,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            postCommitFailed();
                         }
                     } else {
                         handler.post(new Runnable() {
@@ -3574,6 +3584,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            postCommitFailed();
                         }
                     } else {
                         handler.post(new Runnable() {
@@ -3920,7 +3931,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                 return;
             }
 
-            if (layerSize == 2) {
+            if (layerSize >= 2) {
                 for (int i = 0; i < saveLayor02Adapter.getList().size(); i++) {
                     if (((SaveFormulaInitBean.DataBean.ColorantsBean) saveLayor02Adapter.getList().get(i)).getColorantAmount() == 0.0) {
                         ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000005", "The amount of colorant cannot be empty or less than 0"));
@@ -3974,6 +3985,16 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
 
     }
 
+    private void postCommitFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DialogLoadingUtils.closeDialog();
+                ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_commit_fail1", "Submit failed"));
+            }
+        });
+    }
+
     protected void submitFormula(String json) {
 
         // Connectivity is checked before the loading dialog opens, so an offline tap shows only a
@@ -3996,26 +4017,24 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
         Call call = client.newCall(request);
 
         // OkHttp runs these callbacks off the UI thread, so results reach the screen only through
-        // handler messages: 3 carries the exception text, 9 the status code on HTTP 200, and 2 any
-        // other status code. The handler must be assigned before a submit.
+        // the handler: message 9 carries the status code on HTTP 200, and a transport failure or
+        // any other status code posts a failure notice. The handler must be assigned before a submit.
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // On a transport failure the loading dialog is closed here, after the message is
-                // queued.
-                handler.obtainMessage(3, e.toString()).sendToTarget();
-                DialogLoadingUtils.closeDialog();
+                postCommitFailed();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Only status 200 counts as success; every other code, including other 2xx codes,
-                // is reported as what 2.
+                // is reported as a failed submit.
+                response.close();
                 if (response.code() == HttpURLConnection.HTTP_OK) {
 
                     handler.obtainMessage(9, response.code()).sendToTarget();
                 } else {
-                    handler.obtainMessage(2, response.code()).sendToTarget();
+                    postCommitFailed();
                 }
             }
         });
@@ -4633,10 +4652,18 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                             if (colorantListBeans == null || colorantListBeans.size() <= 0) {
                                 return;
                             }
-                            // Takes the id from the product list loaded by getProductByBrand. If
-                            // that bean or its data is absent, the exception is caught below and
-                            // message 5 is not sent.
-                            ProductId = productByBrandBean.getData().get(0).getProductId() + "";
+                            colorantsSaveList.clear();
+                            colorantsCodeSaveList.clear();
+                            for (int i = 0; i < colorantListBeans.size(); i++) {
+                                colorantsSaveList.add(colorantListBeans.get(i).getColorantName());
+                                colorantsCodeSaveList.add(colorantListBeans.get(i).getColorantCode());
+                            }
+                            // Takes the id from the product list loaded by getProductByBrand when
+                            // it is present; that reply also sets the id itself.
+                            if (productByBrandBean != null && productByBrandBean.getData() != null
+                                    && productByBrandBean.getData().size() > 0) {
+                                ProductId = productByBrandBean.getData().get(0).getProductId() + "";
+                            }
                             handler.obtainMessage(5, result).sendToTarget();
                         } catch (Exception e) {
                             e.printStackTrace();
