@@ -412,7 +412,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 return;
                             }
 
-                            if (loginBean.isIsSucess()) {
+                            if (loginBean != null && loginBean.isIsSucess()) {
                                 loginSucessfulJson = result;
                                 mHandler.obtainMessage(1, result).sendToTarget();
                             } else {
@@ -420,6 +420,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
                         }
                     }else{
+                        response.close();
                         mHandler.sendEmptyMessage(2);
                     }
                     DialogLoadingUtils.closeDialog();
@@ -511,7 +512,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             } else {
                                 if (loginBean != null) {
                                     String errorCode = loginBean.getErrorCode();
-                                    if (!"".equals(errorCode) || !"null".equals(errorCode) || errorCode != null) {
+                                    if (!"".equals(errorCode) && !"null".equals(errorCode) && errorCode != null) {
                                         mHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
@@ -519,12 +520,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                                 ToastUtils.show(UICommUtility.LanguageTranslateInfo(errorCode, "Login failed"));
                                             }
                                         });
+                                    } else {
+                                        mHandler.obtainMessage(2, "").sendToTarget();
                                     }
                                 } else {
                                     mHandler.obtainMessage(2, "").sendToTarget();
                                 }
                             }
                         }
+                    } else {
+                        response.close();
+                        mHandler.sendEmptyMessage(2);
                     }
                 }
             });
