@@ -120,24 +120,26 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
         // On recreation the fragment manager has already restored the old fragments, so the fields
-        // are reattached to them by key. The query, custom and shared fragments are removed so
-        // they are built fresh when their tab is next opened. Only the home fragment is kept for
-        // initFragment1 to reuse.
+        // are reattached to them by tag. The query, custom and shared fragments are removed so
+        // they are built fresh when their tab is next opened. Only the home fragment is kept:
+        // initFragment1, which runs first from setRootView, reuses it.
         if (savedInstanceState != null) {
 
-            mHomeFragment = (HomeFragment) getSupportFragmentManager().getFragment(savedInstanceState, "HomeFragment");
-            mCustomFormulaFragment = (CustomFormulaFragment) getSupportFragmentManager().getFragment(savedInstanceState, "CustomFormulaFragment");
-            mFormulaCheckFragment = (OemQueryFragment) getSupportFragmentManager().getFragment(savedInstanceState, "OemQueryFragment");
-            mSharedFormulaFragment = (SharedFormulaFragment) getSupportFragmentManager().getFragment(savedInstanceState, "SharedFormulaFragment");
+            mCustomFormulaFragment = (CustomFormulaFragment) getSupportFragmentManager().findFragmentByTag("CustomFormulaFragment");
+            mFormulaCheckFragment = (OemQueryFragment) getSupportFragmentManager().findFragmentByTag("FormulaCheckFragment");
+            mSharedFormulaFragment = (SharedFormulaFragment) getSupportFragmentManager().findFragmentByTag("SharedFormulaFragment");
 
             if (mCustomFormulaFragment != null) {
                 getSupportFragmentManager().beginTransaction().remove(mCustomFormulaFragment).commit();
+                mCustomFormulaFragment = null;
             }
             if (mFormulaCheckFragment != null) {
                 getSupportFragmentManager().beginTransaction().remove(mFormulaCheckFragment).commit();
+                mFormulaCheckFragment = null;
             }
             if (mSharedFormulaFragment != null) {
                 getSupportFragmentManager().beginTransaction().remove(mSharedFormulaFragment).commit();
+                mSharedFormulaFragment = null;
             }
 
         }
@@ -721,6 +723,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 findViewById(R.id.iv_right03).setVisibility(View.GONE);
                 findViewById(R.id.tv_message_home_count).setVisibility(View.GONE);
                 findViewById(R.id.iv_right01).setVisibility(View.GONE);
+                findViewById(R.id.iv_right05).setVisibility(View.GONE);
 
                 setCurrentTabPositon(3);
 
@@ -836,6 +839,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 
+        if (mHomeFragment == null) {
+            mHomeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        }
         if (mHomeFragment == null) {
 
             mHomeFragment = HomeFragment.newInstance(getString(R.string.item_home));
@@ -1005,6 +1011,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                     // Only status 200 is parsed. Other codes leave the stored update flags as they
                     // were.
+                    if (response.code() != 200) {
+                        response.close();
+                    }
                     if (response.code() == 200) {
                         String result = response.body().string();
 
@@ -1123,9 +1132,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is consumed here. The whole task moves to the background instead of
-        // finishing, so the app comes back on this screen.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // The back key is consumed here unless the drawer is open. The whole task moves to the
+        // background instead of finishing, so the app comes back on this screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !drawer.isDrawerOpen(GravityCompat.START)) {
             // 模拟HOME键
             moveTaskToBack(true);
             return true;
