@@ -112,6 +112,7 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
     private List<String> unitArray = new ArrayList<>();
 
     private int currBrandPosition = 0;
+    private boolean destroyed = false;
 
     /**
      * Runs on the thread that creates the activity, so the OkHttp callbacks pass results here
@@ -122,6 +123,9 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 2:
                     DialogLoadingUtils.closeDialog();
@@ -392,6 +396,8 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -554,6 +560,8 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
                                 handler.obtainMessage(2, result).sendToTarget();
                             }
                         }
+                    } else {
+                        response.close();
                     }
                     DialogLoadingUtils.closeDialog();
                 }
@@ -897,6 +905,7 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
                             }
                         }.start();
                     } else {
+                        response.close();
                         handler.obtainMessage(5, response.code()).sendToTarget();
                     }
 
@@ -936,8 +945,8 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
                             String result = response.body().string();
                             JSONObject jsonObject = new JSONObject(result);
                             // The server answers "-1" in Data when the model already exists. A
-                            // reply that isn't JSON or lacks Data ends in the catch below, and no
-                            // handler message is sent.
+                            // reply that isn't JSON or lacks Data ends in the catch below, which
+                            // reports a failed submit.
                             String data = jsonObject.getString("Data");
                             if(("-1").equals(data)){
                                 handler.obtainMessage(15, "").sendToTarget();//车型已存在
@@ -958,6 +967,7 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.obtainMessage(5, "").sendToTarget();
                         }
 
                     } else {
@@ -1058,9 +1068,9 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
         if (ItemKey.equals("maker")){
             LikeKey = "Manufacturer";
         }
-        // queryResultBean must already hold the manufacturer list from getAutoFacInitData; it is
-        // read here without a null check.
-        mAutoFacDataList = queryResultBean.getData();
+        // queryResultBean holds the manufacturer list from getAutoFacInitData, or is null when that
+        // load failed; the picker then shows its empty label (message 14).
+        mAutoFacDataList = queryResultBean == null ? null : queryResultBean.getData();
 
         et_search = queryPageDialog.findViewById(R.id.et_search);
         // The dialog's own empty label, which message 14 toggles; tv_empty stays the screen's.
