@@ -231,6 +231,8 @@ public class ManagerCustomerActivity extends BaseActivity implements View.OnClic
                         } else {
                             handler.obtainMessage(2, result).sendToTarget();
                         }
+                    } else {
+                        response.body().close();
                     }
                     // Loading is closed here through the handler and also directly above, so both
                     // paths end with the dialog gone.
@@ -755,6 +757,7 @@ public class ManagerCustomerActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onFailure(Call call, IOException e) {
                     DialogLoadingUtils.closeDialog();
+                    handler.obtainMessage(5, "").sendToTarget();
                     //请求失败的处理
                 }
 
@@ -768,11 +771,12 @@ public class ManagerCustomerActivity extends BaseActivity implements View.OnClic
                         String result = response.body().string();
                         try {
                             // The same "IsSucess" and "Data" contract as in the delete call
-                            // applies. On failure nothing is posted, and the list is not
+                            // applies. On failure message 5 is posted, and the list is not
                             // refreshed.
                             state = new JSONObject(result).getBoolean("IsSucess");
                             Data = new JSONObject(result).getString("Data");
                             if (!state) {
+                                handler.obtainMessage(5, Data).sendToTarget();
                                 return;
                             }
                             // Case 6 treats Data "-1" as "customer already exists". Any other
