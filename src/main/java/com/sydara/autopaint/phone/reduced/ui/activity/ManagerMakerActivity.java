@@ -476,6 +476,8 @@ public class ManagerMakerActivity extends BaseActivity implements View.OnClickLi
                         } else {
                             handler.obtainMessage(2, result).sendToTarget();
                         }
+                    } else {
+                        isLoadMore = false;
                     }
                     // Runs for every response, including non-200 ones, which post no message of
                     // their own.
@@ -510,9 +512,10 @@ public class ManagerMakerActivity extends BaseActivity implements View.OnClickLi
                     et_maker_input.setText("");
                     et_maker_input.setHint(UICommUtility.getTranslateControlValue("CommonLabel","Lbl_message_choose_maker","Please select manufacturer"));
                     PageIndex = 1;
-                    // The filter is reset with the text; no request is made.
+                    // The filter is reset with the text and page 1 is fetched again.
                     AutoName = "";
                     managerMakerListAdapter.notifyDataSetChanged();
+                    getMakerSearchData();
                 } else {
                     ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel","Lbl_message_net_fail","Network connection failed"));
                 }
@@ -765,6 +768,7 @@ public class ManagerMakerActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
                     if (response.code() == 200) {
                         new Thread() {
                             @Override
@@ -850,6 +854,7 @@ public class ManagerMakerActivity extends BaseActivity implements View.OnClickLi
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.obtainMessage(5, "").sendToTarget();
                         }
 
 
