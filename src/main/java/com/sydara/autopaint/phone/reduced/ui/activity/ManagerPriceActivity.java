@@ -175,7 +175,12 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
             // Both inputs must be non-empty. Commas are read as decimal points before parsing.
             if (!"".equals(et_edit_single_mianjia.getText().toString().trim()) && !"".equals(etChangeString)) {
                 //shijia ="面价"结果*（rate/100）
-                Double ChangValue = Double.parseDouble(etChangeString.replace(",", ".")) * Double.parseDouble(et_edit_single_mianjia.getText().toString().trim().replace(",", ".")) / 100;
+                Double ChangValue;
+                try {
+                    ChangValue = Double.parseDouble(etChangeString.replace(",", ".")) * Double.parseDouble(et_edit_single_mianjia.getText().toString().trim().replace(",", ".")) / 100;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 et_edit_single_shijia.setText(LanguageLocal.ConvertDoubleToStringWithCurent(ChangValue, 2));
             }
         }
@@ -192,6 +197,9 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
             if (!"0".equals(et_edit_single_mianjia.getText().toString().trim()) && !"".equals(et_edit_single_mianjia.getText().toString().trim()) && !"".equals(etChangeShijiaString.replace(",", "."))) {
                 //rate = (实价)/面价*100
                 Double ChangValue = Double.parseDouble(etChangeShijiaString.replace(",", ".")) / Double.parseDouble(et_edit_single_mianjia.getText().toString().trim().replace(",", ".")) * 100;
+                if (ChangValue.isNaN() || ChangValue.isInfinite()) {
+                    return;
+                }
                 et_edit_single_rate.setText(LanguageLocal.ConvertDoubleToStringWithCurent(ChangValue, 2));
             }
         }
@@ -212,6 +220,8 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
         }
     };
 
+    private boolean isActivityDestroyed = false;
+
     /**
      * Created on the main thread while the activity is constructed, with no explicit Looper, so
      * every message and post below runs on the main thread even when sent from OkHttp callbacks.
@@ -221,6 +231,9 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
     private Handler  handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (isActivityDestroyed) {
+                return;
+            }
             switch (msg.what){
                 // Empty state: clears the rows and shows the "no data" text. Used for offline,
                 // HTTP errors, and unparsable or empty responses.
@@ -441,6 +454,8 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        isActivityDestroyed = true;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
