@@ -103,8 +103,9 @@ public class ManagerStandardCodeActivity extends BaseActivity implements View.On
     /**
      * This Handler is built with no looper argument while the activity is constructed, so it
      * handles messages on the main thread. OkHttp callbacks run on a background thread and send
-     * all view changes through these codes: 2 empty list, 4 show fetched page, 5 submit failed, 6
-     * submit done then reload, 8 close loading, 9 delete result, 15 code already exists.
+     * all view changes through these codes: 2 empty list (on a load-more, the rows stay and the
+     * page steps back), 4 show fetched page, 5 submit failed, 6 submit done then reload, 8 close
+     * loading, 9 delete result, 15 code already exists.
      */
     private Handler handler = new Handler() {
         @Override
@@ -112,6 +113,12 @@ public class ManagerStandardCodeActivity extends BaseActivity implements View.On
             switch (msg.what) {
                 case 2:
                     DialogLoadingUtils.closeDialog();
+                    if (isLoadMore == true) {
+                        isLoadMore = false;
+                        if (PageIndex > 1)
+                            PageIndex--;
+                        break;
+                    }
                     isLoadMore = false;
                     managerMakerListAdapter.clearList();
                     managerMakerListAdapter.notifyDataSetChanged();
@@ -373,6 +380,7 @@ public class ManagerStandardCodeActivity extends BaseActivity implements View.On
                     .add("PageSize", "" + PageSize)
                     .add("StandardCode", AutoName)
                     .build();
+            final int requestPageIndex = PageIndex;
 
             Request request = new Request.Builder().url(BaseUrl + IdeaApiService.GetStandardCodePreviewList).post(body).build();
             Call call = client.newCall(request);
@@ -427,7 +435,7 @@ public class ManagerStandardCodeActivity extends BaseActivity implements View.On
                         if (makerBean != null && makerBean.getData() != null && makerBean.getData().size() > 0) {
                             if (isEditCommitSuccess == false) {
                                 managerMakerBean = makerBean.getData();
-                                if (PageIndex == 1) {
+                                if (requestPageIndex == 1) {
                                     TotalManagerMakerBean = makerBean.getData();
                                 }
                                 handler.obtainMessage(4, result).sendToTarget();
@@ -435,6 +443,8 @@ public class ManagerStandardCodeActivity extends BaseActivity implements View.On
                         } else {
                             handler.obtainMessage(2, result).sendToTarget();
                         }
+                    } else {
+                        response.close();
                     }
                     DialogLoadingUtils.closeDialog();
                 }
@@ -464,12 +474,13 @@ public class ManagerStandardCodeActivity extends BaseActivity implements View.On
                 if (!NetConn.isNetwork(this)) {
                     return;
                 } else {
-                    // Reset clears the box, the filter and PageIndex but sends no request.
+                    // Reset clears the box, the filter and PageIndex, then reloads the first page.
                     AutoName = "";
                     et_maker_input.setText("");
                     et_maker_input.setHint(UICommUtility.getTranslateControlValue("ColorFormulaActivity", "Lbl_formula_colorcode", "Color code"));
                     PageIndex = 1;
                     managerMakerListAdapter.notifyDataSetChanged();
+                    getStandardCodeSearchData();
                 }
                 break;
             case R.id.tv_query_search:
@@ -681,6 +692,7 @@ public class ManagerStandardCodeActivity extends BaseActivity implements View.On
                 public void onResponse(Call call, Response response) throws IOException {
                     // A 200 status counts as success without reading the body. The reload follows
                     // after the same 1500 ms delay used after an add.
+                    response.close();
                     if (response.code() == 200) {
                         new Thread() {
                             @Override
@@ -757,6 +769,7 @@ public class ManagerStandardCodeActivity extends BaseActivity implements View.On
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.obtainMessage(5, "").sendToTarget();
                         }
                     } else {
                         handler.obtainMessage(5, response.code()).sendToTarget();
