@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sydara.autopaint.phone.model.MessageDetialBean;
 import com.sydara.autopaint.phone.reduced.ui.R;
 import com.sydara.autopaint.phone.reduced.ui.common.UICommUtility;
@@ -96,7 +97,7 @@ public class MessageDetialActivity extends BaseActivity implements View.OnClickL
                     DialogLoadingUtils.closeDialog();
                     break;
                 case 3:
-                    ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_commit_success1", "Submit finishe"));
+                    ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_getdata_fail", "Data failed to get"));
                     
                     break;
                 case 4:
@@ -115,7 +116,7 @@ public class MessageDetialActivity extends BaseActivity implements View.OnClickL
             iv_empty.setVisibility(View.VISIBLE);
             tv_message_detial_title.setText("");
             tv_message_detial_content.setText("");
-            tv_message_detial_title.setText("");
+            tv_message_detial_date.setText("");
         }else{
             tv_message_detial_title.setText(messageDetialBean.getData().getTitle());
             tv_message_detial_content.setText(messageDetialBean.getData().getContent());
@@ -176,8 +177,12 @@ public class MessageDetialActivity extends BaseActivity implements View.OnClickL
                         Gson gson = new Gson();
                         // This is written on the network thread and read later in setPageDate on
                         // the main thread, after message 4 is handled.
-                        messageDetialBean = gson.fromJson(result, MessageDetialBean.class);
-                        if (messageDetialBean.isIsSucess()) {
+                        try {
+                            messageDetialBean = gson.fromJson(result, MessageDetialBean.class);
+                        } catch (JsonParseException e) {
+                            messageDetialBean = null;
+                        }
+                        if (messageDetialBean != null && messageDetialBean.isIsSucess()) {
                             handler.obtainMessage(4,response.code()).sendToTarget();
 
                         } else {
@@ -187,6 +192,7 @@ public class MessageDetialActivity extends BaseActivity implements View.OnClickL
                     } else {
 
                         handler.obtainMessage(3, response.code()).sendToTarget();
+                        response.body().close();
                     }
                     DialogLoadingUtils.closeDialog();
                 }
