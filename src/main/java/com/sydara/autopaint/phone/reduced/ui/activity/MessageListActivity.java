@@ -287,27 +287,38 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     if (response.code() == 200) {
                         String string = response.body().string();
                         Gson gson = new Gson();
-                        messageListBean = gson.fromJson(string, MessageListBean.class);
+                        final MessageListBean bean = gson.fromJson(string, MessageListBean.class);
+                        final int code = response.code();
                         // Page 1 replaces the accumulated list and later pages append to it. An
                         // empty first page posts 9, which shows the empty view. An empty later
                         // page posts nothing and leaves the list as it was.
-                        if (PageIndex == 1) {
-                            TotalMessageDataBean.clear();
-                            if (messageListBean != null && messageListBean.getData() != null && messageListBean.getData().size() > 0) {
-                                messageDataBean = messageListBean.getData();
-                                TotalMessageDataBean.addAll(messageListBean.getData());
-                                handler.obtainMessage(4, response.code()).sendToTarget();
-                            } else {
-                                handler.obtainMessage(9, response.code()).sendToTarget();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                messageListBean = bean;
+                                if (PageIndex == 1) {
+                                    TotalMessageDataBean.clear();
+                                    if (messageListBean != null && messageListBean.getData() != null && messageListBean.getData().size() > 0) {
+                                        messageDataBean = messageListBean.getData();
+                                        TotalMessageDataBean.addAll(messageListBean.getData());
+                                        handler.obtainMessage(4, code).sendToTarget();
+                                    } else {
+                                        handler.obtainMessage(9, code).sendToTarget();
+                                    }
+                                } else {
+                                    if (messageListBean != null && messageListBean.getData() != null && messageListBean.getData().size() > 0) {
+                                        messageDataBean = messageListBean.getData();
+                                        TotalMessageDataBean.addAll(messageListBean.getData());
+                                        handler.obtainMessage(4, code).sendToTarget();
+                                    } else {
+                                        isLoadMore = false;
+                                        PageIndex--;
+                                    }
+                                }
                             }
-                        } else {
-                            if (messageListBean != null && messageListBean.getData() != null && messageListBean.getData().size() > 0) {
-                                messageDataBean = messageListBean.getData();
-                                TotalMessageDataBean.addAll(messageListBean.getData());
-                                handler.obtainMessage(4, response.code()).sendToTarget();
-                            }
-                        }
+                        });
                     } else {
+                        response.body().close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                     DialogLoadingUtils.closeDialog();
@@ -327,6 +338,10 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             switch (msg.what) {
                 case 2:
                     DialogLoadingUtils.closeDialog();
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        PageIndex--;
+                    }
                     messageListAdapter.clearList();
                     messageListAdapter.notifyDataSetChanged();
                     tv_empty.setVisibility(View.VISIBLE);
