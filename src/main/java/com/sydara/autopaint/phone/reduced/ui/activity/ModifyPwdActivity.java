@@ -173,8 +173,8 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                         try {
                             JSONObject jsonObject = new JSONObject(responseData);
                             // If IsSucess is missing or not a boolean, getBoolean throws into the
-                            // catch, which posts no message. The dialog is already closed, but no
-                            // toast appears.
+                            // catch, which posts the failure message. The dialog is already
+                            // closed.
                             Boolean IsSucess = (Boolean) jsonObject.getBoolean("IsSucess");
                             if (IsSucess) {
                                 mHandler.sendEmptyMessage(1);
@@ -183,8 +183,10 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(2);
                         }
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(2);
                     }
                 }
