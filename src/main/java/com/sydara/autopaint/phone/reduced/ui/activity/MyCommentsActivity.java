@@ -135,13 +135,14 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
      * Every view change from the OkHttp callbacks goes through this Handler. Created as a field
      * with no Looper argument, it binds to the thread that constructs the activity, which is the
      * main thread. The codes are: 2 request failed, 4 rows received, 9 first page empty, 3, 5 and
-     * 6 submit toasts, 8 only closes the loading dialog.
+     * 6 submit toasts, 8 closes the loading dialog and ends a load-more.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 2:
+                    isLoadMore = false;
                     DialogLoadingUtils.closeDialog();
                     mCommentListAdapter.clearList();
                     mCommentListAdapter.notifyDataSetChanged();
@@ -162,7 +163,6 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
                         isLoadMore = false;
                         mCommentListAdapter.addList(myCommentsListBean.getData());
                         mCommentListAdapter.notifyDataSetChanged();
-                        TotalCommentDataBean.addAll(commentDataBean);
                         // Ceiling division of the total count by the page size: 25 comments at 10
                         // per page give 3 pages, and 20 give exactly 2. Pull-to-load stays enabled
                         // only while more than one page exists.
@@ -204,6 +204,7 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
                     ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel","Lbl_message_commit_success1","Submit finished"));
                     break;
                 case 8:
+                    isLoadMore = false;
                     DialogLoadingUtils.closeDialog();
                     break;
                 case 9:
@@ -365,6 +366,7 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
     private void getCommentListData() {
         if(!NetConn.isNetwork(mContext)){
             ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel","Lbl_message_net_fail","Network connection failed"));
+            isLoadMore=false;
             return;
         }else {
             DialogLoadingUtils.createLoadingDialog(mContext,"");
@@ -421,13 +423,15 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
                             }
                         }else {
                             // For later pages the new rows are appended here, on the OkHttp worker
-                            // thread. A later page with no rows posts no message at all.
+                            // thread. A later page with no rows posts 8.
                             if(myCommentsListBean!=null
                                     &&myCommentsListBean.getData()!=null
                                     &&myCommentsListBean.getData().size()>0){
                                 commentDataBean=myCommentsListBean.getData();
                                 TotalCommentDataBean.addAll(myCommentsListBean.getData());
                                 handler.obtainMessage(4,response.code()).sendToTarget();
+                            }else {
+                                handler.obtainMessage(8,response.code()).sendToTarget();
                             }
                         }
                     }else {
@@ -463,6 +467,7 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
                 }else if(1==position){
                     MessageType = "1";
                 }
+                PageIndex=1;
                 if(commentDataBean!=null){
                     commentDataBean.clear();
                     myCommentsListBean=null;
@@ -545,6 +550,7 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
             listview_comment.setPullLoadEnable(false);
         }
         PageIndex=1;
+        isLoadMore=false;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -559,7 +565,7 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onLoadMore() {
         // isLoadMore blocks a second page request while one is in flight. It is cleared in the
-        // handler's case 4 or in the no-more branch below.
+        // handler's cases 2, 4 and 8, when there is no network, or in the no-more branch below.
         if(isLoadMore){
             return;
         }
@@ -720,6 +726,17 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
             }
         });
     }
+    private void postDeleteFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000065","Failed to delete"));/*VP000065删除失败*/
+                if(deleteCommentDialog!=null){
+                    deleteCommentDialog.dismiss();
+                }
+            }
+        });
+    }
       /*删除评论*/
     private void DeleteComment(String FormulaCommentId,int Position) {
         if(!NetConn.isNetwork(mContext)){
@@ -742,9 +759,8 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
             call.enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    // Message 2 clears and hides the whole list, so a failed delete request also
-                    // leaves the empty view showing.
-                    handler.obtainMessage(2, e.toString()).sendToTarget();/*请求失败*/
+                    // A failed delete request only reports the failure; the list is kept.
+                    postDeleteFailed();/*请求失败*/
                 }
 
                 @Override
@@ -790,15 +806,7 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
                                     );
 
                                 }else {
-                                    handler.post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000065","Failed to delete"));/*VP000065删除失败*/
-                                            if(deleteCommentDialog!=null){
-                                                deleteCommentDialog.dismiss();
-                                            }
-                                        }
-                                    });
+                                    postDeleteFailed();
                                 }
                             }
                         } catch (Exception e) {
@@ -806,7 +814,7 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
                         }
 
                     } else {
-                        handler.obtainMessage(2, response.code()).sendToTarget();
+                        postDeleteFailed();
                     }
                 }
             });
