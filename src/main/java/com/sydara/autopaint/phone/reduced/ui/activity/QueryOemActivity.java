@@ -153,17 +153,20 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case 2:
                     DialogLoadingUtils.closeDialog();
-                    // Any message 2, including one from ClearItemCache or getProductByBrand, drops
-                    // the loaded init data.
+                    // Message 2 is sent only by the init request, whose failure drops the init
+                    // data.
                     queryInitBean = null;
                     break;
                 case 3:
                     DialogLoadingUtils.closeDialog();
                     break;
                 case 4:
-                    // Message 4 always reads the current queryResultBean field, not msg.obj. The
-                    // list shown is therefore whatever the last local build or server reply
-                    // stored.
+                    // A server reply arrives as msg.obj and is stored in queryResultBean here;
+                    // local builds pass an Integer and have stored it already. The list shown is
+                    // therefore whatever the last local build or server reply stored.
+                    if (!(msg.obj instanceof Integer)) {
+                        queryResultBean = (QueryResultBean) msg.obj;
+                    }
                     if (queryResultBean == null || queryResultBean.getData() == null || queryResultBean.getData().size() == 0) {
                         tv_empty.setVisibility(View.VISIBLE);
                         listview_query_result.setVisibility(View.GONE);
@@ -230,7 +233,7 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
     //清空缓存。
     protected void ClearItemCache() {
         // Sent after a manufacturer is picked, to clear the server's cached "auto" item. Only a
-        // non-200 reply reaches the UI, as message 2.
+        // non-200 reply reaches the UI, as message 3.
         if (NetConn.isNetwork(mContext)) {
             RequestBody body = new FormBody.Builder()
                     .add("UserId", UserId)
@@ -253,7 +256,7 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.code() != 200) {
-                        handler.obtainMessage(2, response.code()).sendToTarget();
+                        handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }
             });
@@ -299,6 +302,10 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                         try {
                             queryInitBean = gson.fromJson(result, QueryInitBean.class);
                         } catch (JsonSyntaxException e) {
+                            handler.obtainMessage(2, result).sendToTarget();
+                            return;
+                        }
+                        if (queryInitBean == null) {
                             handler.obtainMessage(2, result).sendToTarget();
                             return;
                         }
@@ -800,11 +807,9 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_query_search:
                 // 任一查询条件已填写时才发起查询
                 for (int i = 0; i < typeQueryOrigen.size(); i++) {
-                    FrameLayout searchlistItem = (FrameLayout) gview.getChildAt(i);
-                    FrameLayout flQueryItem = (FrameLayout) searchlistItem.getChildAt(0);
-                    TextView tvQueryItem = (TextView) flQueryItem.getChildAt(0);
-                    String text = tvQueryItem.getText().toString().trim();
-                    if ("".equals(text)) {
+                    // A slot still holding its item code shows only a hint.
+                    String text = typeQuery.get(i).trim();
+                    if ("".equals(text) || text.equals(typeQueryOrigen.get(i))) {
                         continue;
                     } else {
                         getQueryAllData();
@@ -1060,7 +1065,12 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                     if (response.code() == 200) {
                         String result = response.body().string();
                         Gson gson = new Gson();
-                        productByBrandBean = gson.fromJson(result, ProductByBrandBean.class);
+                        try {
+                            productByBrandBean = gson.fromJson(result, ProductByBrandBean.class);
+                        } catch (JsonSyntaxException e) {
+                            handler.obtainMessage(3, result).sendToTarget();
+                            return;
+                        }
                         productByBrandJsonString = result;
                         // A brand with no products clears the product and source to id 0 and an
                         // empty name. Message 7 then shows the empty name.
@@ -1096,7 +1106,7 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                             handler.obtainMessage(7, result).sendToTarget();
                         }
                     } else {
-                        handler.obtainMessage(2, response.code()).sendToTarget();
+                        handler.obtainMessage(3, response.code()).sendToTarget();
                     }
 
                 }
@@ -1292,12 +1302,13 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                         Gson gson = new Gson();
                         autoByMakerBean = gson.fromJson(result, AutoByMakerBean.class);
                         if (autoByMakerBean == null) {
+                            DialogLoadingUtils.closeDialog();
                             return;
                         } else {
                             handler.obtainMessage(6, result).sendToTarget();
                         }
                     } else {
-                        handler.obtainMessage(2, response.code()).sendToTarget();
+                        handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                     DialogLoadingUtils.closeDialog();
                 }
@@ -1337,7 +1348,7 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                         Log.i(TAG, result);
                         handler.obtainMessage(10, response.code()).sendToTarget();
                     } else {
-                        handler.obtainMessage(2, response.code()).sendToTarget();
+                        handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }
             });
@@ -1805,9 +1816,9 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                                             sourceDialog.dismiss();
                                         }
                                     });
-                                    // Both sides of this dialog are derived from sScreenHeight.
+                                    // The width comes from the screen width and the height from the screen height.
                                     ViewGroup.LayoutParams params = mDialogContent.getLayoutParams();
-                                    params.width = (int) (MyApplication.sScreenHeight * 0.8);
+                                    params.width = (int) (MyApplication.sScreenWidth * 0.8);
                                     params.height = (int) (MyApplication.sScreenHeight * (0.4));
                                     mDialogContent.setLayoutParams(params);
                                     sourceDialog.setCanceledOnTouchOutside(true);
@@ -1834,7 +1845,7 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                                         }
                                     });
                                     ViewGroup.LayoutParams params2 = mDialogContent.getLayoutParams();
-                                    params2.width = (int) (MyApplication.sScreenHeight * 0.8);
+                                    params2.width = (int) (MyApplication.sScreenWidth * 0.8);
                                     params2.height = (int) (MyApplication.sScreenHeight * (0.4));
                                     mDialogContent.setLayoutParams(params2);
                                     sourceDialog.setCanceledOnTouchOutside(true);
@@ -2151,12 +2162,12 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                     if (response.code() == 200) {
                         String result = response.body().string();
                         Gson gson = new Gson();
-                        // This reply replaces queryResultBean, which item taps and message 4 both
-                        // read.
-                        queryResultBean = gson.fromJson(result, QueryResultBean.class);
-                        handler.obtainMessage(4, result).sendToTarget();
+                        // This reply goes to message 4, which stores it in queryResultBean on the
+                        // main thread right before redrawing the list.
+                        QueryResultBean bean = gson.fromJson(result, QueryResultBean.class);
+                        handler.obtainMessage(4, bean).sendToTarget();
                     } else {
-                        handler.obtainMessage(2, response.code()).sendToTarget();
+                        handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }
             });
@@ -2192,7 +2203,7 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
         });
 
         ViewGroup.LayoutParams params = mDialogContent.getLayoutParams();
-        params.width = (int) (MyApplication.sScreenHeight * 0.8);
+        params.width = (int) (MyApplication.sScreenWidth * 0.8);
         params.height = (int) (MyApplication.sScreenHeight * (0.4));
         mDialogContent.setLayoutParams(params);
 
@@ -2226,7 +2237,7 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
         });
 
         ViewGroup.LayoutParams params = mDialogContent.getLayoutParams();
-        params.width = (int) (MyApplication.sScreenHeight * 0.8);
+        params.width = (int) (MyApplication.sScreenWidth * 0.8);
         params.height = (int) (MyApplication.sScreenHeight * (0.4));
         mDialogContent.setLayoutParams(params);
 

@@ -26,6 +26,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.sydara.autopaint.phone.AppTestSupport;
 import com.sydara.autopaint.phone.model.FinalResultListBean;
 import com.sydara.autopaint.phone.reduced.ui.R;
+import com.sydara.autopaint.phone.reduced.ui.common.MyApplication;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +65,10 @@ public class FormulaSearchTest {
         pickInSmallDialog(grid, "ColorType", "Metallic");
         AppTestSupport.waitUntil(() -> "Metallic".equals(cellText(grid, "ColorType")));
         pickInSmallDialog(grid, "Source", "Field match");
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            View list = shown.findViewById(R.id.dialog_list_view);
+            assertTrue("fits the screen", list == null || list.getLayoutParams().width <= MyApplication.sScreenWidth);
+        }
         JsonObject state = searchState(app);
         assertEquals("1 Camry 3R3 2", state.get("ManufacturerId").getAsString() + " " + state.get("Auto").getAsString() + " "
                 + state.get("InnerColorCode").getAsString() + " " + state.get("ColorTypeId").getAsString());
