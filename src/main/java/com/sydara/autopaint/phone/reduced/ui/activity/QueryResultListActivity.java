@@ -120,6 +120,9 @@ public class QueryResultListActivity extends BaseActivity implements OnClickList
                     rl_top_query.setVisibility(View.GONE);
                     ll_top_qrcode_query.setVisibility(View.VISIBLE);
                     break;
+                case 3:
+                    ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_getdata_fail", "Data failed to get"));
+                    break;
                 case 4://用二维码识别的结果进行数据列表查询
                     // This case reads the finalResultListBean field, not msg.obj. The field holds
                     // whatever the last finished list request stored. A null bean, null data or an
@@ -169,6 +172,7 @@ public class QueryResultListActivity extends BaseActivity implements OnClickList
                         listview_result.setVisibility(View.GONE);
                         rl_top_query.setVisibility(View.GONE);
                         ll_top_qrcode_query.setVisibility(View.VISIBLE);
+                        resetLoadMore();
                     }
                     break;
                 case 5://调色详情
@@ -598,6 +602,7 @@ public class QueryResultListActivity extends BaseActivity implements OnClickList
                         handler.obtainMessage(1, result).sendToTarget();
                     }
                 } else {
+                    response.body().close();
                     handler.obtainMessage(2, response.code()).sendToTarget();
                 }
             }
@@ -781,6 +786,8 @@ public class QueryResultListActivity extends BaseActivity implements OnClickList
                         finalTotalResultListBean = gson.fromJson(result, FinalResultListBean.class);
                     }
                     handler.obtainMessage(4, result).sendToTarget();
+                } else {
+                    response.body().close();
                 }
             }
 
@@ -1167,6 +1174,8 @@ public class QueryResultListActivity extends BaseActivity implements OnClickList
                                 }
                             });
                         }
+                    } else {
+                        response.body().close();
                     }
                 }
 
@@ -1248,6 +1257,7 @@ public class QueryResultListActivity extends BaseActivity implements OnClickList
                     // request sends both.
                     getListDataByChangeBrandProduct();
                 } else {
+                    response.body().close();
                     handler.obtainMessage(3, response.code()).sendToTarget();
                 }
             }
@@ -1314,6 +1324,7 @@ public class QueryResultListActivity extends BaseActivity implements OnClickList
                     }
                     getListDataByChangeBrandProduct();
                 } else {
+                    response.body().close();
                     handler.obtainMessage(3, response.code()).sendToTarget();
                 }
             }
@@ -1359,6 +1370,7 @@ public class QueryResultListActivity extends BaseActivity implements OnClickList
                     }
                     getListDataByChangeBrandProduct();
                 } else {
+                    response.body().close();
                     handler.obtainMessage(3, response.code()).sendToTarget();
                     DialogLoadingUtils.closeDialog();
                 }
@@ -1424,16 +1436,26 @@ public class QueryResultListActivity extends BaseActivity implements OnClickList
                     String result = response.body().string();
                     Gson gson = new Gson();
                     finalResultListBean = gson.fromJson(result, FinalResultListBean.class);
-                    // Only 200 answers reach case 4. isLoadMore is cleared there, not here.
+                    // Only 200 answers reach case 4. Other answers clear isLoadMore below.
                     handler.obtainMessage(4, result).sendToTarget();
+                } else {
+                    response.body().close();
+                    handler.post(new Runnable() {
+                        public void run() {
+                            resetLoadMore();
+                            onLoad();
+                        }
+                    });
                 }
             }
 
             @Override
             public void onFailure(Call arg0, IOException arg1) {
-                // On failure only the pull spinners are stopped, half a second later.
+                // On failure a pending next page is given up and the pull spinners are stopped,
+                // half a second later.
                 handler.postDelayed(new Runnable() {
                     public void run() {
+                        resetLoadMore();
                         onLoad();
                     }
                 }, 500L);
@@ -1463,6 +1485,7 @@ public class QueryResultListActivity extends BaseActivity implements OnClickList
             listview_result.setPullLoadEnable(false);
         }
         PageIndex = 1;
+        isLoadMore = false;
         // The reload starts 1.5 s after the pull. onLoad runs right after the request is queued,
         // so the spinner stops before the answer arrives.
         handler.postDelayed(new Runnable() {
@@ -1517,6 +1540,13 @@ public class QueryResultListActivity extends BaseActivity implements OnClickList
         listview_result.stopLoadMore();
     }
 
+    private void resetLoadMore() {
+        if (isLoadMore) {
+            isLoadMore = false;
+            --PageIndex;
+        }
+    }
+
     /**
      * Reports a row that has no formula. The answer is read and dropped.
      */
@@ -1548,6 +1578,8 @@ public class QueryResultListActivity extends BaseActivity implements OnClickList
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.code() == 200) {
                         response.body().string();
+                    } else {
+                        response.body().close();
                     }
                 }
 
