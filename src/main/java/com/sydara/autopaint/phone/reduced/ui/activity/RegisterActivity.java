@@ -103,9 +103,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
 
         // IsOpenVerificationCode is set in initView, which runs from onCreate before the first
-        // onResume, so it is never null here. A new 60-second, 1-second-tick timer replaces the
-        // field on every resume.
-        if(IsOpenVerificationCode){
+        // onResume, so it is never null here. The 60-second, 1-second-tick timer is made on the
+        // first resume and kept, so onDestroy cancels the one that runs.
+        if(IsOpenVerificationCode && time == null){
             time = new TimeCount(60000, 1000);
         }
         //获取扫描后的条形码
@@ -357,6 +357,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
         // Later scans (home, query screens) are no longer for this screen's invitation code.
         PrefUtils.setBoolean(mContext, "isRegisterCome", false);
     }
@@ -409,7 +412,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onFailure(Call call, IOException e) {
                     DialogLoadingUtils.closeDialog();
-                    mHandler.sendEmptyMessage(2);
+                    mHandler.sendEmptyMessage(4);
                 }
 
                 @Override
@@ -426,8 +429,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             if (IsSucess) {
                                 // Same rule as Register: IsSucess with a real ErrorCode is a
                                 // failure shown through message 4. With an empty or "null" code
-                                // the countdown starts. JSON errors are only printed, so the user
-                                // sees nothing.
+                                // the countdown starts. IsSucess false and JSON errors are also
+                                // shown through message 4.
                                 if (!"".equals(ErrorCode) && ErrorCode != null && !"null".equals(ErrorCode)) {
                                     mHandler.obtainMessage(4,ErrorCode).sendToTarget();
                                 } else {
@@ -435,12 +438,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                     // onResume, because onResume creates it only in that case.
                                     time.start();
                                 }
+                            } else {
+                                mHandler.obtainMessage(4, ErrorCode).sendToTarget();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(4);
                         }
                     } else {
-                        mHandler.sendEmptyMessage(2);
+                        response.close();
+                        mHandler.sendEmptyMessage(4);
                     }
                 }
             });
@@ -459,7 +466,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             // 1 means registered, 2 is a network or HTTP failure, 3 carries a registration
             // ErrorCode, 4 carries an ErrorCode from sending the verification code. SendValidCode
-            // also reports failures as 2, so it shows the registration-failed text.
+            // reports its failures as 4.
             switch (msg.what) {
                 case 1:
                     ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000020", "Registered"));
@@ -560,8 +567,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     DialogLoadingUtils.closeDialog();
-                    // As in SendValidCode, only HTTP 200 is parsed. Parse errors are printed and
-                    // produce no message.
+                    // As in SendValidCode, only HTTP 200 is parsed. Parse errors are reported as
+                    // message 2.
                     if (response.code() == 200) {
                         String result = response.body().string();
 
@@ -573,18 +580,22 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 // A JSON null ErrorCode comes back from org.json's getString as
                                 // the text "null", so "null", "" and a missing value all count as
                                 // no error. Only then does IsSucess mean success; any other code
-                                // is passed to message 3. When IsSucess is false, no message is
-                                // sent and only the loading dialog closes.
+                                // is passed to message 3. When IsSucess is false, the code goes
+                                // to message 3 as well.
                                 if (!"null".equals(ErrorCode) && ErrorCode != null && !"".equals(ErrorCode)) {
                                     mHandler.obtainMessage(3, ErrorCode).sendToTarget();
                                 } else {
                                     mHandler.sendEmptyMessage(1);
                                 }
+                            } else {
+                                mHandler.obtainMessage(3, ErrorCode).sendToTarget();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(2);
                         }
                     } else {
+                        response.close();
                         mHandler.sendEmptyMessage(2);
                     }
                 }
