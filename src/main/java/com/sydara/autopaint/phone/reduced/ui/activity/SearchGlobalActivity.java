@@ -562,12 +562,14 @@ public class SearchGlobalActivity extends BaseActivity implements View.OnClickLi
 
                         // Only a successful result is kept; it is later handed to the result
                         // screen as initQueryJson.
-                        if (queryInitBean.isIsSucess()) {
+                        if (queryInitBean != null && queryInitBean.isIsSucess()) {
                             initQueryJsonString=result;
                             handler.obtainMessage(1, result)
                                     .sendToTarget();
 
                         }
+                    } else {
+                        response.body().close();
                     }
                 }
             });
@@ -666,6 +668,8 @@ public class SearchGlobalActivity extends BaseActivity implements View.OnClickLi
                         startActivity(intent);
                         // 0, 0 turns off the transition animation.
                         overridePendingTransition(0, 0);
+                    } else {
+                        response.body().close();
                     }
                 }
             });
@@ -711,11 +715,17 @@ public class SearchGlobalActivity extends BaseActivity implements View.OnClickLi
                         Gson gson = new Gson();
                         // hotSearchBean is assigned on the OkHttp thread and read by the code 5
                         // handler after this message is posted.
-                        hotSearchBean = gson.fromJson(result, HotSearchBean.class);
+                        try {
+                            hotSearchBean = gson.fromJson(result, HotSearchBean.class);
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
 
 
                         handler.obtainMessage(5, "")
                                 .sendToTarget();
+                    } else {
+                        response.body().close();
                     }
 
                 }
