@@ -164,6 +164,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
                 }
                 mHandler.sendEmptyMessage(isSuccess ? 1 : 2);
             }
