@@ -177,6 +177,7 @@ public class SettingStepOneActivity extends BaseActivity implements View.OnClick
                         e.printStackTrace();
                     }
                 }
+                response.close();
                 if (bean != null && bean.isIsSucess()) {
                     settingStepOneBean = bean;
                     handler.sendEmptyMessage(1);
@@ -444,6 +445,7 @@ public class SettingStepOneActivity extends BaseActivity implements View.OnClick
                         e.printStackTrace();
                     }
                 }
+                response.close();
                 handler.sendEmptyMessage(isSuccess ? 3 : 4);
             }
         });
