@@ -259,6 +259,7 @@ public class SetttingShopActivity extends BaseActivity implements View.OnClickLi
                         // toast and closes this screen.
                         handler.obtainMessage(8, result).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                     DialogLoadingUtils.closeDialog();
@@ -309,6 +310,7 @@ public class SetttingShopActivity extends BaseActivity implements View.OnClickLi
                         }
                         handler.obtainMessage(7, result).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -368,6 +370,10 @@ public class SetttingShopActivity extends BaseActivity implements View.OnClickLi
                     // The screen closes only after a 200 reply, so on any other outcome the
                     // entered values stay in the form.
                     finish();
+                    break;
+                case 2:
+                case 3:
+                    ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_net_fail", "Network connection failed"));
                     break;
             }
         }
