@@ -602,7 +602,13 @@ public class SetttingStandardActivity extends BaseActivity implements View.OnCli
                                 if("add".equals(Type)) {
                                     // CurrencyList changes only after the server reports success,
                                     // so a failed call leaves the list as it was.
-                                    CurrencyList.add(Currency);
+                                    handler.post(new Runnable(){
+                                        public void run(){
+                                            CurrencyList.add(Currency);
+                                            if (mTextListviewAdapter != null) {
+                                                mTextListviewAdapter.notifyDataSetChanged();
+                                            }
+                                        }});
                                 }
                                 else if("delete".equals(Type))
                                 {
@@ -617,6 +623,7 @@ public class SetttingStandardActivity extends BaseActivity implements View.OnCli
                             handler.obtainMessage(17,response.code()).sendToTarget();
                         }
                     }else{
+                        response.close();
                         handler.obtainMessage(17,response.code()).sendToTarget();
                     }
                 }
@@ -816,8 +823,8 @@ public class SetttingStandardActivity extends BaseActivity implements View.OnCli
                     .add("Currency", tv_setting_dollar.getText().toString().trim())
                     .add("Point", tv_setting_dot.getText().toString().trim())
                     .add("Language",currLang)
-                    .add("DefaultBrand", defBrandCode)
-                    .add("DefaultProduct", defProductCode)
+                    .add("DefaultBrand", defBrandCode == null ? "" : defBrandCode)
+                    .add("DefaultProduct", defProductCode == null ? "" : defProductCode)
                     .add("PaintUnit", PaintUnit)
                     .add("DefaultCss", "")
                     .add("LanguageId", "0")
@@ -875,11 +882,14 @@ public class SetttingStandardActivity extends BaseActivity implements View.OnCli
                                     }
                                 }, 1500);
 
+                            } else {
+                                handler.obtainMessage(9, "").sendToTarget();
                             }
                         } catch (JSONException e) {
                             handler.obtainMessage(9, "").sendToTarget();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(9, "").sendToTarget();
                     }
                 }
@@ -961,6 +971,7 @@ public class SetttingStandardActivity extends BaseActivity implements View.OnCli
                         // the page from it on the main thread.
                         handler.obtainMessage(7, result).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }
