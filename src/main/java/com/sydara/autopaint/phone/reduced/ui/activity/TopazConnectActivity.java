@@ -434,7 +434,7 @@ public class TopazConnectActivity extends BaseActivity implements View.OnClickLi
 					DialogLoadingUtils.closeDialog();
 				}
 			});
-			if (result.isSuccess()) {
+			if (result != null && result.isSuccess()) {
 				String ip = mTopazList.get(clickPosition);
 				Intent intent = new Intent(mContext, TopazWorkListActivity.class);
 				intent.putExtra("TopazIp", ip);
