@@ -24,6 +24,7 @@ import com.sydara.autopaint.phone.widget.ShowButtonLayout;
 import com.fendador.topaz.TopazResponse;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -218,15 +219,15 @@ public class TopazInputActivity extends BaseActivity {
      * Puts the entered IP at the front of the stored comma-separated history and keeps at most 5
      * entries. For example, "f" with history "a,b,c,d,e" gives "f,a,b,c,d,e", which is cut to
      * "f,a,b,c,d". With an empty history, "f," splits to just ["f"], because split drops trailing
-     * empty strings. The record is not added again when the history contains it followed by a
-     * comma. The list view is rebuilt whether or not anything was saved.
+     * empty strings. The record is not added again when the history already holds it as an
+     * entry. The list view is rebuilt whether or not anything was saved.
      */
     public void saveHistory() {
         String record = et_topaz_input.getText().toString().trim();//关键字
         String history = PrefUtils.getString(mContext, "SEARCH_COLORMEASURE_HISTORY", "");//本地获取值
         StringBuilder builder = new StringBuilder(record);
         builder.append("," + history);
-        if (!TextUtils.isEmpty(record) && !history.contains(record + ",")) {
+        if (!TextUtils.isEmpty(record) && !Arrays.asList(history.split(",")).contains(record)) {
             String updateRecord = builder.toString();
             if (!TextUtils.isEmpty(updateRecord)) {
                 List<String> list = new ArrayList<>();
@@ -301,7 +302,7 @@ public class TopazInputActivity extends BaseActivity {
         @Override
         protected void onPostExecute(TopazResponse<Void> result) {
             String errorcode = "";
-            if (result.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 Intent intent = new Intent(mContext, TopazWorkListActivity.class);
                 intent.putExtra("TopazIp", ip);
                 PrefUtils.setString(mContext, "topaz_history", ip);
