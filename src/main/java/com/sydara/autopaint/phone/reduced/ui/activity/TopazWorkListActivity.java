@@ -167,10 +167,8 @@ public class TopazWorkListActivity extends BaseActivity implements
                             if (jobResult == null)
                                 continue;
 
-                            // Only results with at least one angle get a row, while every non-null
-                            // result goes into jobResultList; row clicks index both lists with the
-                            // same position, so they line up only when every non-null result has
-                            // angles.
+                            // Only results with at least one angle get a row and an entry in
+                            // jobResultList; row clicks index both lists with the same position.
                             if (jobResult != null && jobResult.getAngles() != null && jobResult.getAngles().size() > 0) {
                                 Double DL = 0D;
                                 Double DA = 0D;
@@ -207,8 +205,8 @@ public class TopazWorkListActivity extends BaseActivity implements
                                 jr.setJobName(job.getName());
                                 jr.setJobRGB(colors);
                                 mJobRgbsModelList.add(jr);
+                                jobResultList.add(jobResult);
                             }
-                            jobResultList.add(jobResult);
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000109", "Connection failed, please check the network or device and try again"));
@@ -459,7 +457,7 @@ public class TopazWorkListActivity extends BaseActivity implements
         switch (v.getId()) {
             case R.id.ll_bottom_refresh:
                 // Blocks a second refresh while a load is in progress; cleared just below and set
-                // again when the list load finishes.
+                // again when the list load finishes or the connect attempt fails.
                 if (!isLoadWorkListOk) {
                     return;
                 }
@@ -530,10 +528,12 @@ public class TopazWorkListActivity extends BaseActivity implements
                         }
                     } else {
                         //"连接失败，请检查网络或设备，重试。"
+                        isLoadWorkListOk = true;
                         ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000109", "Connection failed, please check the network or device and try again") + result2.getError().getCode());
                     }
                 } else {
                     //"连接失败，请检查网络或设备，重试。"
+                    isLoadWorkListOk = true;
                     ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000109", "Connection failed, please check the network or device and try again"));
                 }
             }
@@ -591,7 +591,7 @@ public class TopazWorkListActivity extends BaseActivity implements
 
             @Override
             protected void onPostExecute(TopazResponse<Void> result) {
-                if (result.isSuccess()) {
+                if (result != null && result.isSuccess()) {
                     try {
                         goToNext(goType);
                     } catch (Exception e) {
@@ -604,6 +604,7 @@ public class TopazWorkListActivity extends BaseActivity implements
                     if (result != null && result.getError() != null) {
                         errorcode = "" + result.getError().getCode();
                     }
+                    isLoadWorkListOk = true;
                     ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000114", "Unlocking failed, please try again") + errorcode);
                 }
             }
