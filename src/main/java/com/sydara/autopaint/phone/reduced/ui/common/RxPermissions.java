@@ -69,6 +69,15 @@ public class RxPermissions {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (permissions.length == 0) {
+            List<PublishSubject<Boolean>> cancelled = new ArrayList<>(mPending.values());
+            mPending.clear();
+            for (PublishSubject<Boolean> result : cancelled) {
+                result.onNext(false);
+                result.onCompleted();
+            }
+            return;
+        }
         for (int i = 0; i < permissions.length; i++) {
             PublishSubject<Boolean> result = mPending.remove(permissions[i]);
             if (result != null) {
