@@ -217,9 +217,9 @@ public class UICommUtility {
                 // A point is 1/72 inch, so 72 pt at an xdpi of 320 gives 320 px.
                 return (int) (value * metrics.xdpi * (1.0f / 72));
             case TypedValue.COMPLEX_UNIT_IN:
-                return (int) (151.0f * value * (metrics.densityDpi / 160));
+                return (int) (151.0f * value * (metrics.densityDpi / 160.0f));
             case TypedValue.COMPLEX_UNIT_MM:
-                return (int) (151.0f * value * (metrics.densityDpi / 160) * 0.03937008f);
+                return (int) (151.0f * value * (metrics.densityDpi / 160.0f) * 0.03937008f);
         }
         return 0;
     }
@@ -238,7 +238,7 @@ public class UICommUtility {
             case TypedValue.COMPLEX_UNIT_PT:
                 return (int) (value * metrics.xdpi * (1.0f / 72));
             case TypedValue.COMPLEX_UNIT_IN:
-                return (int) (151.0f * value * (metrics.densityDpi / 160));
+                return (int) (151.0f * value * (metrics.densityDpi / 160.0f));
             case TypedValue.COMPLEX_UNIT_MM:
                 return (int) (151.0f * value * 2.0f * 0.03937008f);
         }
@@ -506,14 +506,14 @@ public class UICommUtility {
 
     public static void WriteLog(Context context, String modelName, String message, com.sydara.general.log.CategoryLog logType) {
         // Writes without checking the configured log levels.
-        Logger.mContext = context;
+        Logger.mContext = context.getApplicationContext();
         Logger.ModelName = modelName;
         Logger.ClassName = context.getClass().getName().toString();
         Logger.Write(message, logType);
     }
 
     public static void WriteLog(Context context, String modelName, Exception ex, com.sydara.general.log.CategoryLog logType) {
-        Logger.mContext = context;
+        Logger.mContext = context.getApplicationContext();
         Logger.ModelName = modelName;
         Logger.ClassName = context.getClass().getName().toString();
         Logger.Write(ex, logType);
@@ -523,7 +523,7 @@ public class UICommUtility {
         if (!LogSetting.Instance(context).getLogLevels().contains(logType) && context != null) {
             return;
         }
-        Logger.mContext = context;
+        Logger.mContext = context.getApplicationContext();
         Logger.ModelName = modelName;
         Logger.ClassName = context.getClass().getName().toString();
         Logger.Write(ex, logType, code);
@@ -542,7 +542,7 @@ public class UICommUtility {
             File file = new File(sdcardDirPath);
             if (!file.exists()) {
                 file.mkdirs();
-                sdcardDirPath = file.getPath();
+                sdcardDirPath = file.getPath() + "/";
             }
         }
         return sdcardDirPath;
