@@ -46,7 +46,7 @@ public class ExceptionAnalysis {
     private static Context mContext = null;
 
     public static void showExceptionDialog(Context context, String ExceptionCode) {
-        mContext = context;
+        mContext = context != null ? context.getApplicationContext() : null;
         String message = "";
         try {
             message += "★";
@@ -149,9 +149,8 @@ public class ExceptionAnalysis {
         try {
             UICommUtility.WriteLog(context, functionName, message, CategoryLog.Info);
             mess = TranslateValidationLanguage(context, message, language);
-            // This view is inflated only as the anchor for showAtLocation. The popup builds its
-            // own content from the message.
-            View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.exception_common_popupwindow, null);
+            // The popup builds its own content from the message and is anchored on the activity's
+            // window.
             final ExceptionPopupWindow menuWindow = new ExceptionPopupWindow(context, mess, 0);
             // Touch coordinates are relative to the popup. Touches inside the content's visible
             // rectangle reach the popup, and every other touch is consumed here.
@@ -165,7 +164,7 @@ public class ExceptionAnalysis {
                     return !isOutSide;
                 }
             });
-            menuWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+            menuWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         } catch (Exception ex) {
         }
@@ -187,7 +186,7 @@ public class ExceptionAnalysis {
                         mDialog.getWindow().setGravity(Gravity.CENTER);
                     }
                 } catch (Exception ex) {
-                    Log.i("SydaRa", ex.getMessage());
+                    Log.i("SydaRa", String.valueOf(ex.getMessage()));
                 }
             }
         });
@@ -244,9 +243,9 @@ public class ExceptionAnalysis {
             mPopToast.setBackgroundDrawable(new BitmapDrawable());
             mPopToast.setOutsideTouchable(true);
             mPopToast.setAnimationStyle(android.R.style.Animation_Dialog);
-            // The view is its own anchor. The offsets from the bottom-right corner are scaled
-            // through AutoUtils.getDisplayWidthValue.
-            mPopToast.showAtLocation(view, android.view.Gravity.BOTTOM | android.view.Gravity.RIGHT,
+            // The activity's window is the anchor. The offsets from the bottom-right corner are
+            // scaled through AutoUtils.getDisplayWidthValue.
+            mPopToast.showAtLocation(((Activity) context).getWindow().getDecorView(), android.view.Gravity.BOTTOM | android.view.Gravity.RIGHT,
                     AutoUtils.getDisplayWidthValue(5), AutoUtils.getDisplayWidthValue(120));
         } catch (Exception ex) {
         }
@@ -272,7 +271,7 @@ public class ExceptionAnalysis {
             mPopToast.setBackgroundDrawable(new BitmapDrawable());
             mPopToast.setOutsideTouchable(true);
             mPopToast.setAnimationStyle(android.R.style.Animation_Dialog);
-            mPopToast.showAtLocation(view, android.view.Gravity.BOTTOM | android.view.Gravity.RIGHT,
+            mPopToast.showAtLocation(((Activity) context).getWindow().getDecorView(), android.view.Gravity.BOTTOM | android.view.Gravity.RIGHT,
                     AutoUtils.getDisplayWidthValue(5), AutoUtils.getDisplayWidthValue(120));
         } catch (Exception ex) {
         }
@@ -296,7 +295,7 @@ public class ExceptionAnalysis {
             mPopToast.setBackgroundDrawable(new BitmapDrawable());
             mPopToast.setOutsideTouchable(true);
             mPopToast.setAnimationStyle(android.R.style.Animation_Dialog);
-            mPopToast.showAtLocation(view, android.view.Gravity.BOTTOM | android.view.Gravity.RIGHT,
+            mPopToast.showAtLocation(activity.getWindow().getDecorView(), android.view.Gravity.BOTTOM | android.view.Gravity.RIGHT,
                     AutoUtils.getDisplayWidthValue(5), AutoUtils.getDisplayWidthValue(120));
             iv_close.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
