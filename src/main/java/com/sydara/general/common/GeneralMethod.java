@@ -179,7 +179,7 @@ public class GeneralMethod {
 
 
 	public static String CreateBatchNumber() {
-		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssms");
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 
 		String batchNumber = format.format(new Date());
 		return batchNumber;

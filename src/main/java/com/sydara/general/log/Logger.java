@@ -357,7 +357,7 @@ public class Logger {
 			throws IOException {
 
 		BufferedWriter bufWriter = new BufferedWriter(new OutputStreamWriter(
-				new FileOutputStream(file, true), "UTF_8"), 1024);
+				new FileOutputStream(file, true), "UTF-8"), 1024);
 
 		bufWriter.write(0xFEFF);
 
