@@ -62,11 +62,17 @@ public class LabelSetting
 		// Lock guards creation only. The first caller's Context is kept for the rest of the
 		// process, and later contexts are ignored.
 		instanceLock.lock();
+		try
+		{
 		if (settingLabel == null)
 		{
 			settingLabel = new LabelSetting(context);	
 		}
+		}
+		finally
+		{
 		instanceLock.unlock();
+		}
 		return settingLabel;
 	}
 	
@@ -175,7 +181,7 @@ public class LabelSetting
 		File[] list=file.listFiles();
 		for (File dfile : list){
 		    if (dfile.isDirectory()){
-		    	if(file.getName().equals(name)){
+		    	if(dfile.getName().equals(name)){
 		    		deleteAllFile(dfile);
 		    	}else{
 		    		delLabelFile(dfile,name); 
@@ -190,6 +196,7 @@ public class LabelSetting
 		for(File ff:labelFiles){
 			ff.delete();
 		}
+		labelFiles.clear();
 	}
 
 	/**
@@ -236,9 +243,11 @@ public class LabelSetting
 				// Incremented before WriteSeting so the written file carries the new value.
 				update++;
 				Document xDocument = WriteSeting();
+				FileWriter fileWriter = null;
 				try
 				{
-					XMLWriter writer=new XMLWriter(new FileWriter(new File(context.getDir("userdata", 0).getAbsolutePath()+ "/UserData/" + configPathAndName)));
+					fileWriter = new FileWriter(new File(context.getDir("userdata", 0).getAbsolutePath()+ "/UserData/" + configPathAndName));
+					XMLWriter writer=new XMLWriter(fileWriter);
 					writer.write(xDocument);
 					writer.close();
 					isSave = true;
@@ -246,6 +255,13 @@ public class LabelSetting
 				catch (Exception ex)
 				{
 					SettingUtility.WriteLog("LableSetting", "SaveLables", ex);
+				}
+				finally
+				{
+					if (fileWriter != null)
+					{
+						try { fileWriter.close(); } catch (Exception ignored) { }
+					}
 				}
 				if (!isSave)
 				{
@@ -365,8 +381,7 @@ public class LabelSetting
 		return mLabelSettings;
 	}
 	 /**
-	  * LabelSettingModel does not override equals, so contains compares identity. Freshly built
-	  * models never match stored ones, so only two empty lists count as unmodified.
+	  * LabelSettingModel does not override equals, so labels are matched by name and default flag.
 	  */
 	 private boolean HasModify(String moduleName,List<LabelSettingModel> labels)
 	 {
@@ -380,10 +395,20 @@ public class LabelSetting
 	    List<LabelSettingModel> moduleLabels=labelDict.get(moduleName);
 		for(LabelSettingModel moduleLabel:moduleLabels)
 		{
-			if(!labels.contains(moduleLabel))
+			if(!containsLabel(labels, moduleLabel))
 				return true;
 		}
 	    return false;
+	  }
+
+	 private boolean containsLabel(List<LabelSettingModel> labels, LabelSettingModel target)
+	 {
+		for(LabelSettingModel m:labels)
+		{
+			if(m.mIsDefault == target.mIsDefault && m.mLabelName.equals(target.mLabelName))
+				return true;
+		}
+		return false;
 	  }
 	  
 	  public  class LabelSettingModel
