@@ -112,7 +112,7 @@ public class NetworkSetting {
 
     public void setServices_Auth_AutoAddress(String value) {
         if (!isReadOnly ) {
-            if (services_Auth_AutoAddress != value) {
+            if (!services_Auth_AutoAddress.equals(value)) {
                 services_Auth_AutoAddress = value;
                 isModify = true;
             }
@@ -132,7 +132,7 @@ public class NetworkSetting {
 
     public void setServices_ProxyAddress(String value) {
         if (!isReadOnly ) {
-            if (services_ProxyAddress != value) {
+            if (!services_ProxyAddress.equals(value)) {
                 services_ProxyAddress = value;
                 isModify = true;
             }
@@ -152,7 +152,7 @@ public class NetworkSetting {
 
     public void setServices_CallbackPort(String value) {
         if (!isReadOnly ) {
-            if (services_CallbackPort != value) {
+            if (!services_CallbackPort.equals(value)) {
                 services_CallbackPort = value;
                 isModify = true;
             }
@@ -172,7 +172,7 @@ public class NetworkSetting {
 
     public void setServices_ProxyPort(String value) {
         if (!isReadOnly ) {
-            if (services_ProxyPort != value) {
+            if (!services_ProxyPort.equals(value)) {
                 services_ProxyPort = value;
                 isModify = true;
             }
@@ -192,7 +192,7 @@ public class NetworkSetting {
 
     public void setServices_MasterAddress(String value) {
         if (!isReadOnly ) {
-            if (services_MasterAddress != value) {
+            if (!services_MasterAddress.equals(value)) {
                 services_MasterAddress = value;
                 isModify = true;
             }
@@ -212,7 +212,7 @@ public class NetworkSetting {
 
     public void setServices_SoftwareAddress(String value) {
         if (!isReadOnly ) {
-            if (services_SoftwareAddress != value) {
+            if (!services_SoftwareAddress.equals(value)) {
                 services_SoftwareAddress = value;
                 isModify = true;
             }
@@ -348,7 +348,7 @@ public class NetworkSetting {
 
     public void setProxy_UserName(String value) {
         if (!isReadOnly ) {
-            if (proxy_UserName != value) {
+            if (!proxy_UserName.equals(value)) {
                 proxy_UserName = value;
                 isModify = true;
             }
@@ -368,7 +368,7 @@ public class NetworkSetting {
 
     public  void setProxy_UserPwd(String value) {
         if (!isReadOnly ) {
-            if (proxy_UserPwd != value) {
+            if (!proxy_UserPwd.equals(value)) {
                 proxy_UserPwd = value;
                 isModify = true;
             }
@@ -409,14 +409,15 @@ public class NetworkSetting {
     public static NetworkSetting Instance(Context context) {
 
         instanceLock.lock();
+        try {
+            if (settingNetwork == null) {
 
-        if (settingNetwork == null) {
+                settingNetwork = new NetworkSetting(context);
 
-            settingNetwork = new NetworkSetting(context);
-
+            }
+        } finally {
+            instanceLock.unlock();
         }
-
-        instanceLock.unlock();
 
         return settingNetwork;
 

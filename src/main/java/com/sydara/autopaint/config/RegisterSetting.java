@@ -102,13 +102,15 @@ public class RegisterSetting {
     public static RegisterSetting Instance(Context context) {
 
         instanceLock.lock();
+        try {
+            if (settingRegister == null) {
 
-        if (settingRegister == null) {
+                settingRegister = new RegisterSetting(context);
 
-            settingRegister = new RegisterSetting(context);
-
+            }
+        } finally {
+            instanceLock.unlock();
         }
-        instanceLock.unlock();
 
         return settingRegister;
 

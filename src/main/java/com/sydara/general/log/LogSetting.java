@@ -49,10 +49,13 @@ public class LogSetting {
 	public static LogSetting Instance(Context context){
 		//将对象的创建写入同步
 		instanceLock.lock();
-		if(logSetting == null){
-			logSetting = new LogSetting(context);
+		try {
+			if(logSetting == null){
+				logSetting = new LogSetting(context);
+			}
+		} finally {
+			instanceLock.unlock();
 		}
-		instanceLock.unlock();
 		return logSetting;
 	}
 	
