@@ -41,6 +41,7 @@ public class ManagerAutoListAdapter extends AdapterBase<ManagerAutoBean.DataBean
 
     @Override
     public int getCount() {
+        mPositionShowList.clear();
         if (mItemList != null && mItemList.size() > 0)
             for (int i = 0; i < mItemList.size(); i++) {
                 mPositionShowList.add(false);

@@ -45,7 +45,8 @@ public class ManagerMakerListAdapter extends AdapterBase<ManagerMakerBean.DataBe
 
     @Override
     public int getCount() {
-        // Appends one false per item on every call.
+        // Refills one false per item on every call.
+        mPositionShowList.clear();
         if (mItemList != null && mItemList.size() > 0)
             for (int i = 0; i < mItemList.size(); i++) {
                 mPositionShowList.add(false);

@@ -79,6 +79,7 @@ public class ManagerPriceListAdapter extends AdapterBase<PriceSearchBean.DataBea
     @Override
     public int getCount() {
 
+        mPositionShowList.clear();
         if (mItemList != null && mItemList.size() > 0) { //获取数据后创建list集合数据
             for (int i = 0; i < mItemList.size(); i++) {//循环到基本集合集合数据长度
                 mPositionShowList.add(false);  //默认隐藏集合
