@@ -129,6 +129,12 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
             switch (msg.what) {
                 case 2:
                     DialogLoadingUtils.closeDialog();
+                    if (isLoadMore == true) {
+                        isLoadMore = false;
+                        if (PageIndex > 1)
+                            PageIndex--;
+                        break;
+                    }
                     isLoadMore = false;
                     managerMakerListAdapter.clearList();
                     managerMakerListAdapter.notifyDataSetChanged();
@@ -562,6 +568,7 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
                         }
                     } else {
                         response.close();
+                        isLoadMore = false;
                     }
                     DialogLoadingUtils.closeDialog();
                 }

@@ -784,6 +784,7 @@ public class ManagerCustomerActivity extends BaseActivity implements View.OnClic
                             handler.obtainMessage(6, Data).sendToTarget();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.obtainMessage(5, "").sendToTarget();
                         }
                         Thread workThread = new Thread() {
                             public void run() {

@@ -280,6 +280,12 @@ public class ManagerMakerActivity extends BaseActivity implements View.OnClickLi
             switch (msg.what) {
                 case 2: // 请求错误
                     DialogLoadingUtils.closeDialog();
+                    if (isLoadMore == true) {
+                        isLoadMore = false;
+                        if (PageIndex > 1)
+                            PageIndex--;
+                        break;
+                    }
                     isLoadMore = false;
                     managerMakerListAdapter.clearList();
                     managerMakerListAdapter.notifyDataSetChanged();

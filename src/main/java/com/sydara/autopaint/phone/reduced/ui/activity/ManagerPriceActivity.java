@@ -196,7 +196,12 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
             // A mianjia text that is empty or exactly "0" skips the division.
             if (!"0".equals(et_edit_single_mianjia.getText().toString().trim()) && !"".equals(et_edit_single_mianjia.getText().toString().trim()) && !"".equals(etChangeShijiaString.replace(",", "."))) {
                 //rate = (实价)/面价*100
-                Double ChangValue = Double.parseDouble(etChangeShijiaString.replace(",", ".")) / Double.parseDouble(et_edit_single_mianjia.getText().toString().trim().replace(",", ".")) * 100;
+                Double ChangValue;
+                try {
+                    ChangValue = Double.parseDouble(etChangeShijiaString.replace(",", ".")) / Double.parseDouble(et_edit_single_mianjia.getText().toString().trim().replace(",", ".")) * 100;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (ChangValue.isNaN() || ChangValue.isInfinite()) {
                     return;
                 }
@@ -214,7 +219,12 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
         public void run() {
             if (!"".equals(et_edit_single_rate.getText().toString().trim()) && !"".equals(etChangeMianjiaString)) {
                 //shijia ="面价"结果*（rate/100）
-                Double ChangValue = Double.parseDouble(et_edit_single_rate.getText().toString().trim().replace(",", ".")) * Double.parseDouble(etChangeMianjiaString.replace(",", ".")) / 100;
+                Double ChangValue;
+                try {
+                    ChangValue = Double.parseDouble(et_edit_single_rate.getText().toString().trim().replace(",", ".")) * Double.parseDouble(etChangeMianjiaString.replace(",", ".")) / 100;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 et_edit_single_shijia.setText(LanguageLocal.ConvertDoubleToStringWithCurent(ChangValue, 2));
             }
         }
@@ -239,6 +249,12 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
                 // HTTP errors, and unparsable or empty responses.
                 case 2:
                     DialogLoadingUtils.closeDialog();
+                    if (isLoadMore == true) {
+                        isLoadMore = false;
+                        if (PageIndex > 1)
+                            PageIndex--;
+                        break;
+                    }
                     isLoadMore = false;
                     managerPriceListAdapter.clearList();
                     managerPriceListAdapter.notifyDataSetChanged();
@@ -810,8 +826,7 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 break;
-            // Clears the filters and the checks only; the list is reloaded at the next search or
-            // refresh.
+            // Clears the filters and the checks, then reloads the first page.
             case R.id.tv_query_reset:
                 if (!NetConn.isNetwork(this)) {
                     return;
@@ -826,6 +841,7 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
                 managerPriceListAdapter.initCheck(false);
                 managerPriceListAdapter.init();
                 managerPriceListAdapter.notifyDataSetChanged();
+                getPriceSearchData();
                 break;
             case R.id.tv_query_search:
                 //查询按钮

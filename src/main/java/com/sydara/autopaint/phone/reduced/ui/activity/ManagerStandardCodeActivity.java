@@ -445,6 +445,7 @@ public class ManagerStandardCodeActivity extends BaseActivity implements View.On
                         }
                     } else {
                         response.close();
+                        isLoadMore = false;
                     }
                     DialogLoadingUtils.closeDialog();
                 }

@@ -340,7 +340,9 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     DialogLoadingUtils.closeDialog();
                     if (isLoadMore) {
                         isLoadMore = false;
-                        PageIndex--;
+                        if (PageIndex > 1)
+                            PageIndex--;
+                        break;
                     }
                     messageListAdapter.clearList();
                     messageListAdapter.notifyDataSetChanged();
@@ -474,8 +476,8 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 showMessageTypeDialog();
                 break;
 
-            // Reset clears the inputs, the dates of the last search and the page index; no
-            // request is made here.
+            // Reset clears the inputs, the dates of the last search and the page index, then
+            // reloads the first page.
             case R.id.tv_query_reset:
                 tv_start_time.setText("");
                 tv_end_time.setText("");
@@ -485,6 +487,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 tv_end_time.setHint(UICommUtility.getTranslateControlValue("MessageActivity", "Lbl_message_end_time", "End Time"));
                 PageIndex = 1;
                 messageListAdapter.notifyDataSetChanged();
+                getMessageListData();
                 break;
 
             case R.id.tv_query_search:
