@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -540,11 +541,16 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                     if (editStringMaker != null && editStringMaker.trim().length() != 0) {
 
                         if (queryMakerAdapter != null) {
-                            queryMakerAdapter.getFilter().filter(editStringMaker.trim());
+                            // The trimmed text goes with message 11, once the filter is done, so
+                            // the empty-result branch can show what was searched for.
+                            final String makerKey = editStringMaker.trim();
+                            queryMakerAdapter.getFilter().filter(makerKey, new Filter.FilterListener() {
+                                @Override
+                                public void onFilterComplete(int count) {
+                                    handler.obtainMessage(11, makerKey).sendToTarget();
+                                }
+                            });
                             queryMakerAdapter.notifyDataSetChanged();
-                            // The trimmed text goes with message 11 so the empty-result branch can
-                            // show what was searched for.
-                            handler.obtainMessage(11, editStringMaker.trim()).sendToTarget();
                         }
                     }
                 }
@@ -570,9 +576,14 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                     if (editStringAuto != null && editStringAuto.trim().length() != 0) {
 
                         if (queryResultAutoAdapter != null) {
-                            queryResultAutoAdapter.getFilter().filter(editStringAuto.trim());
+                            final String autoKey = editStringAuto.trim();
+                            queryResultAutoAdapter.getFilter().filter(autoKey, new Filter.FilterListener() {
+                                @Override
+                                public void onFilterComplete(int count) {
+                                    handler.obtainMessage(12, autoKey).sendToTarget();
+                                }
+                            });
                             queryResultAutoAdapter.notifyDataSetChanged();
-                            handler.obtainMessage(12, editStringAuto.trim()).sendToTarget();
                         }
                     }
                 }
@@ -3140,6 +3151,13 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    DialogLoadingUtils.closeDialog();
+                                    ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_commit_fail1", "Submit failed"));
+                                }
+                            });
                         }
 
 

@@ -583,9 +583,14 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                     && queryResultAutoAdapter != null) {
                 // This is the same local filtering as for makers, but on the auto adapter,
                 // reported through message 12.
-                queryResultAutoAdapter.getFilter().filter(editStringAuto.trim());
+                final String autoKey = editStringAuto.trim();
+                queryResultAutoAdapter.getFilter().filter(autoKey, new Filter.FilterListener() {
+                    @Override
+                    public void onFilterComplete(int count) {
+                        handler.obtainMessage(12, autoKey).sendToTarget();
+                    }
+                });
                 queryResultAutoAdapter.notifyDataSetChanged();
-                handler.obtainMessage(12, editStringAuto.trim()).sendToTarget();
             }
         }
     };
@@ -952,7 +957,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
         //表单内容多语言
         tv_save_colorrants.setText(UICommUtility.getTranslateControlValue("ColorFormulaActivity", "Lbl_formula_colorants", "Colorant"));
         tv_fy_choose.setText(UICommUtility.getTranslateControlValue("ColorFormulaActivity", "Lbl_formula_choose", "Please select"));
-        tv_save_brand.setHint(UICommUtility.getTranslateControlValue("ColorFormulaActivity", "Lbl_formula_brand", "Product series"));
+        tv_save_brand.setHint(UICommUtility.getTranslateControlValue("ColorFormulaActivity", "Lbl_formula_brand", "Brand"));
         tv_save_product.setHint(UICommUtility.getTranslateControlValue("ColorFormulaActivity", "Lbl_formula_product", "Product series"));
         tv_save_maker.setHint(UICommUtility.getTranslateControlValue("ColorFormulaActivity", "Lbl_formula_maker", "Manufacturer"));
         tv_save_auto.setHint(UICommUtility.getTranslateControlValue("ColorFormulaActivity", "Lbl_formula_auto", "Car model"));
