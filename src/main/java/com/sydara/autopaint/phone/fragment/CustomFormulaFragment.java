@@ -1017,6 +1017,7 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                             queryPageDialog.dismiss();
                         }
                     } else {
+                        response.close();
                         if ("colorgroup".equals(ItemKey) || "colortype".equals(ItemKey)) {
                             handler.obtainMessage(3, response.code()).sendToTarget();
                             DialogLoadingUtils.closeDialog();
@@ -1331,6 +1332,7 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                             handler.obtainMessage(2, receivedBean.getErrorMsg()).sendToTarget();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -1424,6 +1426,7 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                         getActivity().overridePendingTransition(0, 0);
 
                     } else {
+                        response.close();
                         handler.obtainMessage(3, response.code()).sendToTarget();
                         DialogLoadingUtils.closeDialog();
                     }
@@ -1464,6 +1467,7 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                         final String result = response.body().string();
                         Log.i(TAG,result);
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -2088,6 +2092,7 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                         }
                         handler.obtainMessage(6, result).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                     DialogLoadingUtils.closeDialog();
@@ -2129,6 +2134,7 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                         handler.obtainMessage(10, response.code()).sendToTarget();
 
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                     DialogLoadingUtils.closeDialog();

@@ -257,6 +257,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
                 }
                 if (menu == null) {
                     handler.sendEmptyMessage(4);
@@ -316,6 +318,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
                 }
                 handler.obtainMessage(3, count).sendToTarget();
             }

@@ -1406,6 +1406,7 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                         queryPageDialog.dismiss();
                     }
                 } else {
+                    response.close();
                     if ("colorgroup".equals(ItemKey) || "colortype".equals(ItemKey)) {
                         handler.obtainMessage(3, response.code()).sendToTarget();
                     } else {
@@ -1472,6 +1473,7 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                             handler.obtainMessage(3, queryRefeshInitBean.getErrorMsg()).sendToTarget();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }
@@ -1607,6 +1609,7 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                         }
                         handler.obtainMessage(4, result).sendToTarget();
                     } else {
+                        response.close();
                         // Message 3 only closes the loading dialog.
                         handler.obtainMessage(3, response.code()).sendToTarget();
                     }
@@ -1678,6 +1681,7 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                             }
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -1720,6 +1724,7 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                         // 200.
                         handler.obtainMessage(10, response.code()).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }
@@ -1855,6 +1860,7 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                         startActivity(intent);
                         getActivity().overridePendingTransition(0, 0);
                     } else {
+                        response.close();
                         handler.obtainMessage(3, response.code()).sendToTarget();
                         DialogLoadingUtils.closeDialog();
                     }
@@ -2411,6 +2417,7 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                             }
                         });
                     } else {
+                        response.close();
                         handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }
@@ -2470,6 +2477,7 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                             handler.obtainMessage(6, result).sendToTarget();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                     DialogLoadingUtils.closeDialog();

@@ -742,6 +742,8 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                         });
 
 
+                    } else {
+                        response.close();
                     }
                     // Can run before the posted initAddFormulaView, so the dialog may close before
                     // the form is filled in.
@@ -2971,6 +2973,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
 
 
                     } else {
+                        response.close();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -3162,6 +3165,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
 
 
                     } else {
+                        response.close();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -3601,6 +3605,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                     if (response.code() == 200) {
                         handler.obtainMessage(9, response.code()).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                         handler.post(new Runnable() {
                             @Override
@@ -4039,6 +4044,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                         queryResultBean = gson.fromJson(br, QueryResultBean.class);
                         handler.obtainMessage(4, matchValue).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -4088,6 +4094,8 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                             return;
                         }
                         Gson gson = new Gson();
+                    } else {
+                        response.close();
                     }
                     DialogLoadingUtils.closeDialog();
                 }
@@ -4141,6 +4149,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                         ProductId = productByBrandBean.getData().get(0).getProductId()+"";
                         handler.obtainMessage(7, br).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -4205,6 +4214,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                             e.printStackTrace();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -4254,6 +4264,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                             handler.obtainMessage(6, br).sendToTarget();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }

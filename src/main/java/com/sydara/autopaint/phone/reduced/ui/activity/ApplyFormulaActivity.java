@@ -175,6 +175,7 @@ public class ApplyFormulaActivity extends BaseActivity implements View.OnClickLi
                         applyFormulaInitBean = gson.fromJson(result, ApplyFormulaInitBean.class);
                         handler.obtainMessage(1, result).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -445,6 +446,7 @@ public class ApplyFormulaActivity extends BaseActivity implements View.OnClickLi
                         String result = response.body().string();
                         handler.obtainMessage(8, result).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                     DialogLoadingUtils.closeDialog();
@@ -511,6 +513,7 @@ public class ApplyFormulaActivity extends BaseActivity implements View.OnClickLi
                             handler.obtainMessage(7, result).sendToTarget();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }

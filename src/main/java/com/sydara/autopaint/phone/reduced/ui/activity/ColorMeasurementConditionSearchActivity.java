@@ -762,6 +762,7 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                             handler.obtainMessage(3, ErrorCode + "===" + ErrorMessage).sendToTarget();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(3, "" + response.code()).sendToTarget();
                     }
                 }
@@ -1125,6 +1126,7 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                         }
 
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -1204,6 +1206,7 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                         }
 
                     } else {
+                        response.close();
                         if (!"colorgroup".equals(ItemKey) && !"colortype".equals(ItemKey)) {
                             handler.obtainMessage(3, response.code()).sendToTarget();
                             DialogLoadingUtils.closeDialog();
@@ -1296,6 +1299,7 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                         Log.i(TAG, result);
                         handler.obtainMessage(10, response.code()).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -1350,6 +1354,7 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                         }
                         handler.obtainMessage(6, result).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                     DialogLoadingUtils.closeDialog();
@@ -1458,6 +1463,7 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
 
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }
@@ -1523,6 +1529,8 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                     if (colorMeasureTargetColorBean != null && colorMeasureTargetColorBean.getLabData() != null) {
                         targetColorResultJson = result;
                     }
+                } else {
+                    response.close();
                 }
 
             }
@@ -1700,6 +1708,7 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                             startActivity(intent);
                         }
                     } else {
+                        response.close();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -1817,6 +1817,7 @@ public class ColorMeasurementDetialOrigin extends BaseActivity implements View.O
                         handler.obtainMessage(8, result).sendToTarget();
 
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
 
@@ -2020,6 +2021,8 @@ public class ColorMeasurementDetialOrigin extends BaseActivity implements View.O
                             public void run() {
                             }
                         }));
+                    } else {
+                        response.close();
                     }
 
                     DialogLoadingUtils.closeDialog();
@@ -2331,6 +2334,7 @@ public class ColorMeasurementDetialOrigin extends BaseActivity implements View.O
                         }
 
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
 
@@ -2481,6 +2485,7 @@ public class ColorMeasurementDetialOrigin extends BaseActivity implements View.O
                         handler.obtainMessage(5, result).sendToTarget();//修改数据后，局部刷新相应的数据
 
                     } else {
+                        response.close();
                         isPaintChange = false;
                         isBrandChange = false;
                         isProductChange = false;
@@ -2586,6 +2591,7 @@ public class ColorMeasurementDetialOrigin extends BaseActivity implements View.O
                         }
                     }
                 } else {
+                    response.close();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {

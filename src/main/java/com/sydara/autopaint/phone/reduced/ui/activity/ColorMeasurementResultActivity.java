@@ -810,6 +810,8 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
                                 }
                             });
                         }
+                    } else {
+                        response.close();
                     }
 
                 }
@@ -1637,6 +1639,7 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
                                 }
                             }
                         } else {
+                            response.close();
                             handler.post(new Runnable() {
                                 public void run() {
                                     btnClickValue.put(position, "");
@@ -1953,6 +1956,8 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
                             Message message = handler.obtainMessage(4, json);
                             message.sendToTarget();
                         }
+                    } else {
+                        response.close();
                     }
                 }
 
@@ -1991,6 +1996,8 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
                         return;
                     }
                     targetColorResultJson = json;
+                } else {
+                    response.close();
                 }
 
             }
@@ -2035,6 +2042,8 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.code() == 200) {
                         String json = response.body().string();
+                    } else {
+                        response.close();
                     }
                 }
 

@@ -591,6 +591,7 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
                                          handler.obtainMessage(2, result).sendToTarget();
                                      }
                                  } else {
+                                     response.close();
                                      handler.obtainMessage(2, response.code()).sendToTarget();
                                  }
                              }
@@ -760,6 +761,8 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
                                          finalTotalResultListBean = gson.fromJson(result, FinalResultListBean.class);
                                      }
                                      handler.obtainMessage(4, result).sendToTarget();
+                                 } else {
+                                     response.close();
                                  }
                              }
                          }
@@ -1127,6 +1130,8 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
                                              }
                                          });
                                      }
+                                 } else {
+                                     response.close();
                                  }
                              }
                          }
@@ -1213,6 +1218,7 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
                                      // ProductId just chosen.
                                      getListDataByChangeBrandProduct();
                                  } else {
+                                     response.close();
                                      handler.obtainMessage(3, response.code()).sendToTarget();
                                  }
                              }
@@ -1286,6 +1292,7 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
                                      }
                                      getListDataByChangeBrandProduct();
                                  } else {
+                                     response.close();
                                      handler.obtainMessage(3, response.code()).sendToTarget();
 
                                  }
@@ -1337,6 +1344,7 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
                                      }
                                      getListDataByChangeBrandProduct();
                                  } else {
+                                     response.close();
                                      handler.obtainMessage(3, response.code()).sendToTarget();
                                      DialogLoadingUtils.closeDialog();
                                  }
@@ -1479,6 +1487,8 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
                                      } catch (JSONException e) {
                                          e.printStackTrace();
                                      }
+                                 } else {
+                                     response.close();
                                  }
                                  DialogLoadingUtils.closeDialog();
                              }
@@ -1552,6 +1562,7 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
                                      }
                                      handler.obtainMessage(4, result).sendToTarget();
                                  } else {
+                                     response.close();
                                      handler.obtainMessage(2, response.code()).sendToTarget();
                                  }
                              }
@@ -1684,6 +1695,8 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
                                      // The body is read only to consume it; the reply itself is
                                      // not used.
                                      response.body().string();//暂不处理
+                                 } else {
+                                     response.close();
                                  }
                              }
                          }

@@ -217,6 +217,7 @@ public class DataManagerActivity extends BaseActivity implements View.OnClickLis
                         }
 
                     } else {
+                        response.close();
                         //获取推送总信息数失败
                         handler.obtainMessage(5, "").sendToTarget();
                     }

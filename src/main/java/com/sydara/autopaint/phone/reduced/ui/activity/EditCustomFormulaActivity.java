@@ -779,6 +779,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                             }));
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }
@@ -875,6 +876,8 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                                 initAddFormulaView();
                             }
                         });
+                    } else {
+                        response.close();
                     }
                     // Reached for non-200 replies and after posting the view setup, so the dialog
                     // is closed on every path except the early return, which closes it itself.
@@ -3261,6 +3264,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                             postCommitFailed();
                         }
                     } else {
+                        response.close();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -3437,6 +3441,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                             postCommitFailed();
                         }
                     } else {
+                        response.close();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -3592,6 +3597,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                             postCommitFailed();
                         }
                     } else {
+                        response.close();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -4499,6 +4505,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                        // Message 4 carries the search text that produced these results.
                        handler.obtainMessage(4, keyString).sendToTarget();
                    } else {
+                       response.close();
                        // Message 2 carries the HTTP status as an Integer. The failure paths send a
                        // String instead.
                        handler.obtainMessage(2, response.code()).sendToTarget();
@@ -4549,6 +4556,8 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                             return;
                         }
                         Gson gson = new Gson();
+                    } else {
+                        response.close();
                     }
                     // Also reached for replies other than 200, so the loading dialog is closed on
                     // those as well.
@@ -4606,6 +4615,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                         ProductId = productByBrandBean.getData().get(0).getProductId() + "";
                         handler.obtainMessage(7, result).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -4674,6 +4684,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                             e.printStackTrace();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -4737,6 +4748,7 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
                             }
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                         isFirstPageInit = false;
                     }

@@ -569,6 +569,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         final String result = response.body().string();
                         //json返回的网络数据
                         final Gson gson = new Gson();
+                    } else {
+                        response.close();
                     }
                     DialogLoadingUtils.closeDialog();
                 }

@@ -474,6 +474,8 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
                             }
 
                         }
+                    } else {
+                        response.close();
                     }
                     DialogLoadingUtils.closeDialog();
                 }
@@ -978,6 +980,7 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
                         }
 
                     } else {
+                        response.close();
                         handler.obtainMessage(5, response.code()).sendToTarget();
                     }
 
@@ -1036,6 +1039,8 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        response.close();
                     }
                     // This is sent after message 9 when that was sent, and also for non-200
                     // replies.

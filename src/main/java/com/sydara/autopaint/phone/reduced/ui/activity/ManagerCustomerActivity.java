@@ -297,6 +297,8 @@ public class ManagerCustomerActivity extends BaseActivity implements View.OnClic
                             e.printStackTrace();
                         }
 
+                    } else {
+                        response.close();
                     }
                     handler.obtainMessage(8, "").sendToTarget();
                 }
@@ -798,6 +800,7 @@ public class ManagerCustomerActivity extends BaseActivity implements View.OnClic
                         };
                         workThread.start();
                     } else {
+                        response.close();
                         // Any non-200 status is reported as a failed submit through message 5. The
                         // status code is the message object.
                         handler.obtainMessage(5, response.code()).sendToTarget();

@@ -483,6 +483,7 @@ public class ManagerMakerActivity extends BaseActivity implements View.OnClickLi
                             handler.obtainMessage(2, result).sendToTarget();
                         }
                     } else {
+                        response.close();
                         isLoadMore = false;
                     }
                     // Runs for every response, including non-200 ones, which post no message of
@@ -792,6 +793,7 @@ public class ManagerMakerActivity extends BaseActivity implements View.OnClickLi
                             }
                         }.start();
                     } else {
+                        response.close();
                         // Any non-200 status counts as a failed submit. The status code rides
                         // along as the message object but is not shown.
                         handler.obtainMessage(5, response.code()).sendToTarget();
@@ -865,6 +867,7 @@ public class ManagerMakerActivity extends BaseActivity implements View.OnClickLi
 
 
                     } else {
+                        response.close();
                         handler.obtainMessage(5, response.code()).sendToTarget();
                     }
                 }
@@ -924,6 +927,8 @@ public class ManagerMakerActivity extends BaseActivity implements View.OnClickLi
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        response.close();
                     }
                     // Always sent after a 200 reply unless IsSucess was false. It also covers the
                     // JSON parse failure path.

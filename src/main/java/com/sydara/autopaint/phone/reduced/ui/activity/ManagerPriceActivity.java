@@ -569,6 +569,7 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
                             return;
                         }
                     } else {
+                        response.close();
                         // Any status other than 200 goes to the empty state with the code as
                         // payload.
                         handler.obtainMessage(2, response.code()).sendToTarget();
@@ -677,6 +678,7 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
 
                     }
                 } else {
+                    response.close();
                     handler.obtainMessage(2, response.code()).sendToTarget();
 
                 }
@@ -1454,6 +1456,7 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
 
 
                     } else {
+                        response.close();
                         //提交失败
                         handler.obtainMessage(5, response.code()).sendToTarget();
 
@@ -1532,6 +1535,7 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
                             }
                         }.start();
                     } else {
+                        response.close();
                         //提交失败
                         handler.obtainMessage(5, response.code()).sendToTarget();
                     }

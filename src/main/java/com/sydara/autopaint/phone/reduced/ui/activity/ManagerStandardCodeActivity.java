@@ -709,6 +709,7 @@ public class ManagerStandardCodeActivity extends BaseActivity implements View.On
                             }
                         }.start();
                     } else {
+                        response.close();
                         handler.obtainMessage(5, response.code()).sendToTarget();
                     }
                 }
@@ -773,6 +774,7 @@ public class ManagerStandardCodeActivity extends BaseActivity implements View.On
                             handler.obtainMessage(5, "").sendToTarget();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(5, response.code()).sendToTarget();
 
                     }
@@ -826,6 +828,8 @@ public class ManagerStandardCodeActivity extends BaseActivity implements View.On
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        response.close();
                     }
                     handler.obtainMessage(8, "").sendToTarget();
                 }

@@ -435,6 +435,7 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     }else {
+                        response.close();
                         // Any status other than 200 takes the failure path, which empties the
                         // list.
                         handler.obtainMessage(2,response.code()).sendToTarget();
@@ -814,6 +815,7 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
                         }
 
                     } else {
+                        response.close();
                         postDeleteFailed();
                     }
                 }

@@ -318,6 +318,7 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                             handler.obtainMessage(2, queryInitBean.getErrorMsg()).sendToTarget();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
                     }
                 }
@@ -375,6 +376,7 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                             handler.obtainMessage(3, queryRefeshInitBean.getErrorMsg()).sendToTarget();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }
@@ -1106,6 +1108,7 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                             handler.obtainMessage(7, result).sendToTarget();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(3, response.code()).sendToTarget();
                     }
 
@@ -1238,6 +1241,7 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                         startActivity(intent);
                         overridePendingTransition(0, 0);
                     } else {
+                        response.close();
                         handler.obtainMessage(3, response.code()).sendToTarget();
                         DialogLoadingUtils.closeDialog();
                     }
@@ -1308,6 +1312,7 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                             handler.obtainMessage(6, result).sendToTarget();
                         }
                     } else {
+                        response.close();
                         handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                     DialogLoadingUtils.closeDialog();
@@ -1348,6 +1353,7 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                         Log.i(TAG, result);
                         handler.obtainMessage(10, response.code()).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }
@@ -1527,6 +1533,7 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                             queryPageDialog.dismiss();
                         }
                     } else {
+                        response.close();
                         if ("colorgroup".equals(ItemKey) || "colortype".equals(ItemKey)) {
                             handler.obtainMessage(3, response.code()).sendToTarget();
                             DialogLoadingUtils.closeDialog();
@@ -2167,6 +2174,7 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
                         QueryResultBean bean = gson.fromJson(result, QueryResultBean.class);
                         handler.obtainMessage(4, bean).sendToTarget();
                     } else {
+                        response.close();
                         handler.obtainMessage(3, response.code()).sendToTarget();
                     }
                 }

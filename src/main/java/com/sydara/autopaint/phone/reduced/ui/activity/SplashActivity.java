@@ -483,6 +483,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     }
 
                 } else {
+                    response.close();
                     handler.obtainMessage(5, "").sendToTarget();
                 }
 
@@ -979,6 +980,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         }, 1000);
                     }
                 } else {
+                    response.close();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
