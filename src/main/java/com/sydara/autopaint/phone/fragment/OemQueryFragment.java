@@ -2400,9 +2400,6 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                                         ProductId = productByBrandBean.getData().get(0).getProductId() + "";
                                         ProductName = productByBrandBean.getData().get(0).getProductName() + "";
                                     }
-
-                                    if (mTextListviewAdapter != null) mTextListviewAdapter.notifyDataSetChanged();
-                                    handler.obtainMessage(7, result).sendToTarget();
                                 } else {
                                     // A brand with no products clears product and source and falls back to
                                     // "0" ids. Message 7 then shows the empty ProductName.
@@ -2411,9 +2408,9 @@ public class OemQueryFragment extends BaseFragment implements View.OnClickListen
                                     ProductId = "0";
                                     SourceId = "0";
                                     ProductName = "";
-                                    if (mTextListviewAdapter != null) mTextListviewAdapter.notifyDataSetChanged();
-                                    handler.obtainMessage(7, result).sendToTarget();
                                 }
+                                if (mTextListviewAdapter != null) mTextListviewAdapter.notifyDataSetChanged();
+                                handler.obtainMessage(7, result).sendToTarget();
                             }
                         });
                     } else {

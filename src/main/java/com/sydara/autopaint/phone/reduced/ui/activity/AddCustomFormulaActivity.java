@@ -2754,15 +2754,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
-                            handler.post(new Runnable()
-                            {
-                                @Override
-                                public void run()
-                                {
-                                    DialogLoadingUtils.closeDialog();
-                                    ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_commit_fail1", "Submit failed"));
-                                }
-                            });
+                            postCommitFailed();
                         }
                     } else
                     {
@@ -2962,13 +2954,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            handler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    DialogLoadingUtils.closeDialog();
-                                    ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_commit_fail1", "Submit failed"));
-                                }
-                            });
+                            postCommitFailed();
                         }
 
 
@@ -3154,13 +3140,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            handler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    DialogLoadingUtils.closeDialog();
-                                    ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_commit_fail1", "Submit failed"));
-                                }
-                            });
+                            postCommitFailed();
                         }
 
 
@@ -3571,6 +3551,16 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
      * sends 3 with the exception text, HTTP 200 sends 9, and any other status sends 2 with the
      * code.
      */
+    private void postCommitFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                DialogLoadingUtils.closeDialog();
+                ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_commit_fail1", "Submit failed"));
+            }
+        });
+    }
+
     protected void submitFormula(String s) {
 
         // The network is checked again because this method can be called without going through
@@ -3588,12 +3578,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onFailure(Call call, IOException e) {
                     handler.obtainMessage(3, e.toString()).sendToTarget();
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_commit_fail1", "Submit failed"));
-                        }
-                    });
+                    postCommitFailed();
                     // The loading dialog opened above is closed on every callback path.
                     DialogLoadingUtils.closeDialog();
                 }
@@ -3607,12 +3592,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                     } else {
                         response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_commit_fail1", "Submit failed"));
-                            }
-                        });
+                        postCommitFailed();
                     }
                     DialogLoadingUtils.closeDialog();
 

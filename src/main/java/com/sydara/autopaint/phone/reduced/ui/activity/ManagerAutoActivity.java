@@ -112,7 +112,6 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
     private List<String> unitArray = new ArrayList<>();
 
     private int currBrandPosition = 0;
-    private boolean destroyed = false;
 
     /**
      * Runs on the thread that creates the activity, so the OkHttp callbacks pass results here
@@ -123,7 +122,7 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (destroyed) {
+            if (isDestroyed()) {
                 return;
             }
             switch (msg.what) {
@@ -402,7 +401,6 @@ public class ManagerAutoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

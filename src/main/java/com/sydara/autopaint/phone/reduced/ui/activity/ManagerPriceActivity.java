@@ -230,8 +230,6 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
         }
     };
 
-    private boolean isActivityDestroyed = false;
-
     /**
      * Created on the main thread while the activity is constructed, with no explicit Looper, so
      * every message and post below runs on the main thread even when sent from OkHttp callbacks.
@@ -241,7 +239,7 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
     private Handler  handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if (isActivityDestroyed) {
+            if (isDestroyed()) {
                 return;
             }
             switch (msg.what){
@@ -470,7 +468,6 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        isActivityDestroyed = true;
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
