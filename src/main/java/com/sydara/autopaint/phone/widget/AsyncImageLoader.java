@@ -92,10 +92,17 @@ public class AsyncImageLoader {
     public static Bitmap loadImageFromUrl(String url) throws IOException {
         URL m = new URL(url);
         InputStream i = (InputStream) m.getContent();
-        Drawable d = Drawable.createFromStream(i, "src");
-        BitmapDrawable b = (BitmapDrawable) d;
-        Bitmap bitm = b.getBitmap();
-        return bitm;
+        try {
+            Drawable d = Drawable.createFromStream(i, "src");
+            if (d == null) {
+                return null;
+            }
+            BitmapDrawable b = (BitmapDrawable) d;
+            Bitmap bitm = b.getBitmap();
+            return bitm;
+        } finally {
+            i.close();
+        }
     }
 
     private void loadImg(final ImageView iv, final String imageUrl,
@@ -133,6 +140,15 @@ public class AsyncImageLoader {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                if (imageViewCallback != null) {
+                    final String errorMsg = e.getMessage();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            imageViewCallback.onError(errorMsg);
+                        }
+                    });
+                }
             }
         }
     }
