@@ -41,6 +41,9 @@ public class DoubleEditText extends EditText {
 	protected void onTextChanged(CharSequence text, int start, int before,
 			int after) {
 		super.onTextChanged(text, start, before, after);
+		if (currentDecimalStep == null) {
+			currentDecimalStep = LanguageLocal.GetCurrentDot();
+		}
 		if (!text.equals("") && text.length() > 0) {
 			// A leading separator empties the field. The onTextChanged call that follows sees
 			// empty text and does nothing.
