@@ -44,17 +44,16 @@ import java.util.TimerTask;
 
 /**
  * Full-screen dialog that previews a label template and sends it to a printer. Several fields are
- * static so the static retry code can reach the print button; each new dialog overwrites them, so
- * they always refer to the most recently created one.
+ * static; each new dialog overwrites them, so they always refer to the most recently created one.
  */
 public class PrintPreviewDialog extends Dialog {
-    private static Context mContext = null;
+    private Context mContext = null;
     private Activity mActivity = null;
     private Spinner mTemplageSpinner;
     private RelativeLayout mPrintLy;
-    private static Button mPrintBtn;
+    private Button mPrintBtn;
     private LabelAttributes mFormulaLabelAttributes;
-    private static EditText mPageEt;
+    private EditText mPageEt;
     private static String mPage = "";
     private static LabelReader reader;
     private static LabelTemplate template;
@@ -146,6 +145,7 @@ public class PrintPreviewDialog extends Dialog {
             mPrintBtn.setBackgroundColor(Color.GRAY);
         } else if (PrintServiceApp.getPrintServiceApp() != null
                 && ApplicationSetting.Instance(mContext).getGeneral_App_Printer_Model().startsWith("G")) {
+            registerBroadcast();
             mPrintBtn.setEnabled(false);
             mPrintBtn.setBackgroundColor(Color.GRAY);
             Timer timer = new Timer();
@@ -175,7 +175,7 @@ public class PrintPreviewDialog extends Dialog {
      * Marks the last print as failed so the next message 1 retries it, greys out the button, and
      * starts reconnect polling if the printer is not ready.
      */
-    private static void ValidationData() {
+    private void ValidationData() {
         try {
             mPrintResult = false;
             if (mPrintBtn.isEnabled()) {
@@ -241,9 +241,8 @@ public class PrintPreviewDialog extends Dialog {
         try {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ACTION_CONNECT_STATUS);
-            // Registered only on the path with no print service and a "G" model. The close
-            // handler's unregister is wrapped in try/catch because on other paths the receiver was
-            // never registered.
+            // Registered only for a "G" model. The close handler's unregister is wrapped in
+            // try/catch because for other models the receiver was never registered.
             mContext.registerReceiver(PrinterStatusBroadcastReceiver, filter);
         } catch (Exception ex) {
 
@@ -307,17 +306,14 @@ public class PrintPreviewDialog extends Dialog {
         mPrintBtn.setBackgroundColor(Color.parseColor("#46ACBA"));
         mPrintBtn.invalidate();
 
-        // Retries only after a failed print. The 1.5 s sleep blocks the handler's thread for that
-        // time.
+        // Retries only after a failed print. The retry is posted 1.5 s later without blocking the
+        // handler's thread.
         if (!mPrintResult) {
-            try {
-                Thread.sleep(1500);
-            }
-            catch (Exception ec) {
-
-            }
-
-            AsyncPrintFormula();
+            timeHandler.postDelayed(new Runnable() {
+                public void run() {
+                    AsyncPrintFormula();
+                }
+            }, 1500);
         }
     }
 
@@ -364,7 +360,8 @@ public class PrintPreviewDialog extends Dialog {
                 }.execute(0);
             }
         } catch (Exception ex) {
-            Log.d("debug_sydara","");
+            Log.d("debug_sydara","", ex);
+            timeHandler.sendEmptyMessage(0);
         }
     }
 
@@ -503,8 +500,10 @@ public class PrintPreviewDialog extends Dialog {
             }).start();
 
         } else if (ApplicationSetting.Instance(mContext).getTint_IsBitmapMode()) {
-            if (bit == null)
+            if (bit == null) {
+                timeHandler.sendEmptyMessage(0);
                 return;
+            }
 
             // 添加定時器,對于特殊狀況,停止loading
             Timer timer = new Timer();
@@ -545,13 +544,21 @@ public class PrintPreviewDialog extends Dialog {
     }
 
     /**
-     * Bitmap printing on the non-"G" path. A null bitmap prints nothing and leaves the button as
-     * it was. numPage is whatever the last printFormulaInfo call set, initially 1. The button is
+     * Bitmap printing on the non-"G" path. A null bitmap prints nothing and re-enables the
+     * button. numPage is read from the page field, falling back to 1. The button is
      * re-enabled after 6 s.
      */
     public void printFormulaInfo58(final Bitmap bit) {
-        if (bit == null)
+        try {
+            numPage = Integer.parseInt(mPageEt.getText().toString());
+        } catch (Exception ex) {
+            numPage = 1;
+        }
+
+        if (bit == null) {
+            timeHandler.sendEmptyMessage(0);
             return;
+        }
 
         mPrintBtn.setEnabled(false);
         mPrintBtn.setBackgroundColor(Color.GRAY);
