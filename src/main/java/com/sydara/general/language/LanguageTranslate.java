@@ -6,6 +6,7 @@ import com.sydara.general.common.EventHandler;
 import com.sydara.general.common.GeneralMethod;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Locale;
 
@@ -161,10 +162,15 @@ public class LanguageTranslate {
 				temp_InformationsLanguageDicts = new Hashtable<String, LanguageDict>();
 				SAXReader reader = CreateReader();
 				// 读取asset目录下的文件
-				temp_XDocumentLanguage = reader.read(context.getResources()
+				InputStream assetStream = context.getResources()
 						.getAssets().open(
 								LanguagePublic.LangName
-										+ LanguagePublic.FileSuffix));
+										+ LanguagePublic.FileSuffix);
+				try {
+					temp_XDocumentLanguage = reader.read(assetStream);
+				} finally {
+					assetStream.close();
+				}
 			}
 			Hashtable<String, LanguageModel> languageList;
 			LanguageDict languageDict = DefaultGetLanguageDict(languageModule,
@@ -265,11 +271,16 @@ public class LanguageTranslate {
 					} else { // 第二步.03.02 英文包不存在，采用资源文件资源。
 						// Only this asset fallback renames the language to "en-US"; loading the
 						// en-US file from disk keeps the requested name.
-						this.XDocumentLanguage = reader.read(context
+						InputStream fallbackStream = context
 								.getResources()
 								.getAssets()
 								.open(LanguagePublic.LangName
-										+ LanguagePublic.FileSuffix));
+										+ LanguagePublic.FileSuffix);
+						try {
+							this.XDocumentLanguage = reader.read(fallbackStream);
+						} finally {
+							fallbackStream.close();
+						}
 						// 第二步.03.03 修改语言名称属性
 						this._languagename = "en-US";
 					}
