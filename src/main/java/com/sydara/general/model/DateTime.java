@@ -170,15 +170,15 @@ public class DateTime {
 		this._day = day;
 
 		// 时变量核准及赋值
-		hour = (hour >= 0) ? ((hour <= 24) ? hour : 24) : 0;
+		hour = (hour >= 0) ? ((hour <= 23) ? hour : 23) : 0;
 		this._hour = hour;
 
 		// 分变量核准及赋值
-		minute = (minute >= 0) ? ((minute <= 60) ? minute : 60) : 0;
+		minute = (minute >= 0) ? ((minute <= 59) ? minute : 59) : 0;
 		this._minute = minute;
 
 		// 秒变量核准及赋值
-		second = (second >= 0) ? ((second <= 60) ? second : 60) : 0;
+		second = (second >= 0) ? ((second <= 59) ? second : 59) : 0;
 		this._second = second;
 
 		// 变量赋值
