@@ -356,14 +356,19 @@ public class Logger {
 	private static void writeLogtoFile(File file, String text)
 			throws IOException {
 
-		BufferedWriter bufWriter = new BufferedWriter(new OutputStreamWriter(
-				new FileOutputStream(file, true), "UTF-8"), 1024);
+		FileOutputStream fileOut = new FileOutputStream(file, true);
+		try {
+			BufferedWriter bufWriter = new BufferedWriter(new OutputStreamWriter(
+					fileOut, "UTF-8"), 1024);
 
-		bufWriter.write(0xFEFF);
+			bufWriter.write(0xFEFF);
 
-		bufWriter.write(text);
+			bufWriter.write(text);
 
-		bufWriter.close();
+			bufWriter.close();
+		} finally {
+			fileOut.close();
+		}
 	}
 
     /**
