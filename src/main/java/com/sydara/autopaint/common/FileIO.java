@@ -39,8 +39,11 @@ public class FileIO {
 
 	public static void WriteAllText(File file, String str) throws IOException {
 		FileOutputStream out = new FileOutputStream(file);
-		out.write(str.getBytes("utf-8"));
-		out.close();
+		try {
+			out.write(str.getBytes("utf-8"));
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -97,14 +100,20 @@ public class FileIO {
 			throws IOException {
 		BASE64Decoder lBASE64Decoder = new BASE64Decoder();
 		FileOutputStream out = new FileOutputStream(file);
-		out.write(lBASE64Decoder.decodeBuffer(str));
-		out.close();
+		try {
+			out.write(lBASE64Decoder.decodeBuffer(str));
+		} finally {
+			out.close();
+		}
 	}
 
 	public static void WriteAllBytes(File file, byte[] str) throws IOException {
 		FileOutputStream out = new FileOutputStream(file);
-		out.write(str);
-		out.close();
+		try {
+			out.write(str);
+		} finally {
+			out.close();
+		}
 	}
 
 	public static boolean copyfile(File sFile, File dFile) {

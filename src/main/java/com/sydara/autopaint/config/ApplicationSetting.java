@@ -1409,8 +1409,11 @@ public class ApplicationSetting {
                     // FileWriter does not create the config folder, so if that folder is missing
                     // the write fails and the settings are reloaded.
                     XMLWriter writer = new XMLWriter(new FileWriter(new File(context.getDir("userdata", Context.MODE_PRIVATE).getAbsolutePath() + "/UserData/" + configPathAndName)));
-                    writer.write(xDocument);
-                    writer.close();
+                    try {
+                        writer.write(xDocument);
+                    } finally {
+                        writer.close();
+                    }
                     isSave = true;
                 } catch (Exception ex) {
                     SettingUtility.WriteLog("ApplicationSetting", "Save", ex);

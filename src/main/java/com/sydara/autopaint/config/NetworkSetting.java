@@ -451,8 +451,11 @@ public class NetworkSetting {
                 try {
 
                     XMLWriter output = new XMLWriter(new FileWriter(new File(context.getDir("userdata", Context.MODE_PRIVATE).getAbsolutePath() + "/UserData/" + configPathAndName)));
-                    output.write(xDocument);
-                    output.close();
+                    try {
+                        output.write(xDocument);
+                    } finally {
+                        output.close();
+                    }
 
                     isSave = true;
 
