@@ -15,6 +15,8 @@ import org.junit.Test;
 
 import java.io.FileReader;
 import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.util.List;
 
 import stubs.topaz.TopazDevice;
@@ -70,8 +72,14 @@ public class TopazManageTest {
     public void connectWithoutDeviceFails() throws Exception {
         topaz.disconnect();
         device.close();
-        TopazResponse<Void> connect = topaz.connect("127.0.0.1");
-        assertFalse(connect.isSuccess());
-        assertEquals(8192, connect.getError().getCode());
+        // A port held by an unconnected socket: nothing listens there, and the connect cannot
+        // pick it as its own source port and so reach itself.
+        try (Socket held = new Socket()) {
+            held.bind(new InetSocketAddress("127.0.0.1", 0));
+            System.setProperty("topaz.port", String.valueOf(held.getLocalPort()));
+            TopazResponse<Void> connect = topaz.connect("127.0.0.1");
+            assertFalse(connect.isSuccess());
+            assertEquals(8192, connect.getError().getCode());
+        }
     }
 }
