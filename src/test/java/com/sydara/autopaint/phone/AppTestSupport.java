@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.sydara.autopaint.config.ApplicationSetting;
 import com.sydara.autopaint.config.LabelSetting;
 import com.sydara.autopaint.config.NetworkSetting;
+import com.sydara.autopaint.phone.print.PrintServiceApp;
 import com.sydara.autopaint.phone.print.UserDataFileController;
 import com.sydara.autopaint.phone.reduced.ui.R;
 import com.sydara.autopaint.phone.reduced.ui.activity.LoginActivity;
@@ -53,7 +54,7 @@ public class AppTestSupport extends ExternalResource {
         newProcess();
     }
 
-    /** The app's singletons that keep a test's application and settings go with it, as with a process. */
+    /** The app's singletons that keep a test's application, settings and printer go with it, as with a process. */
     public static void newProcess() {
         NetworkSetting.releaseInstance();
         ApplicationSetting.releaseSettingsInstance();
@@ -64,6 +65,10 @@ public class AppTestSupport extends ExternalResource {
                 singleton.setAccessible(true);
                 singleton.set(null, null);
             }
+            PrintServiceApp.mPrintServiceApp = null;
+            Field printerModel = PrintServiceApp.class.getDeclaredField("mPrinterModel");
+            printerModel.setAccessible(true);
+            printerModel.setInt(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

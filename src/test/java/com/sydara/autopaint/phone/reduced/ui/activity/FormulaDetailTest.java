@@ -8,9 +8,12 @@ import static com.sydara.autopaint.phone.reduced.ui.activity.FormulaSearchTest.t
 import static com.sydara.autopaint.phone.reduced.ui.activity.FormulaSearchTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.bluetooth.BluetoothSocket;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.gprinter.aidl.GpPrintService;
 import com.sydara.autopaint.config.ApplicationSetting;
 import com.sydara.autopaint.phone.AppTestSupport;
+import com.sydara.autopaint.phone.print.BluetoothService;
 import com.sydara.autopaint.phone.print.PrintServiceApp;
 import com.sydara.autopaint.phone.reduced.ui.R;
 import com.sydara.autopaint.phone.widget.BannerView;
@@ -32,6 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 
 /** The formula detail: amount, unit, version, layer, brand, product and variant changes, car pictures, printing. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +104,40 @@ public class FormulaDetailTest {
         AppTestSupport.waitUntil(() -> GpPrintService.getPrintedLabels().size() > printed + 1);
         String label = GpPrintService.getPrintedLabels().get(printed + 1);
         assertTrue(label, label.contains("\"ColorLine\"") && label.contains("\"HO-NH731P\"") && label.contains("\"Crystal Black Pearl\""));
+    }
+
+    // A "58" printer on plain Bluetooth prints the label as an image, once per copy typed in the preview.
+    @Test
+    public void copiesTypedInThePreviewReachABluetoothPrinter() throws Exception {
+        openFromResults(app, app.startLoggedIn(), 1, "NH731P");
+        ColorFormulaActivity detail = app.next(ColorFormulaActivity.class);
+        ApplicationSetting printer = ApplicationSetting.Instance(app.context);
+        printer.setReadOnly(false);
+        printer.setGeneral_App_Printer("00:11:22:33:44:55");
+        printer.setGeneral_App_Printer_Model("58mm");
+        detail.findViewById(R.id.tv_formula_print).performClick();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        BluetoothService bluetooth = PrintServiceApp.getPrintServiceApp().getBlueToothService();
+        AppTestSupport.waitUntil(() -> bluetooth.getState() == BluetoothService.STATE_CONNECTED);
+        Field socket = BluetoothService.class.getDeclaredField("mSocket");
+        socket.setAccessible(true);
+        InputStream sink = shadowOf((BluetoothSocket) socket.get(bluetooth)).getOutputStreamSink();
+        ((EditText) preview.findViewById(R.id.print_preview_pageEt)).setText("2");
+        Thread.sleep(1000); // taps less than a second apart are ignored
+        preview.findViewById(R.id.print_preview_printBtn).performClick();
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        Thread reader = new Thread(() -> {
+            byte[] buffer = new byte[8192];
+            try {
+                for (int n; (n = sink.read(buffer)) > 0; ) sent.write(buffer, 0, n);
+            } catch (IOException e) {
+                // the pipe breaks once the print thread is done
+            }
+        });
+        reader.start();
+        AppTestSupport.waitUntil(() -> !reader.isAlive());
+        // Each image opens with GS v 0, mode 0 and its width of 88 bytes (700 dots).
+        assertEquals(2, sent.toString("ISO-8859-1").split("\u001Dv0\u0000X\u0000", -1).length - 1);
     }
 
     /** The printer connection of the print test goes with the test. */
