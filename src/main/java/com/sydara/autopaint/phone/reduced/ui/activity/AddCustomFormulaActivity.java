@@ -3545,12 +3545,6 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
     }
 
 
-    /**
-     * Posts the JSON as UTF-8 to BaseUrl plus commitCustomFormulaSave. The OkHttp callbacks run
-     * off the main thread, so results reach the UI only as handler messages. A transport failure
-     * sends 3 with the exception text, HTTP 200 sends 9, and any other status sends 2 with the
-     * code.
-     */
     private void postCommitFailed() {
         handler.post(new Runnable() {
             @Override
@@ -3561,6 +3555,12 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
         });
     }
 
+    /**
+     * Posts the JSON as UTF-8 to BaseUrl plus commitCustomFormulaSave. The OkHttp callbacks run
+     * off the main thread, so results reach the UI only as handler messages. A transport failure
+     * sends 3 with the exception text, HTTP 200 sends 9, and any other status sends 2 with the
+     * code; both failures also report a failed submit.
+     */
     protected void submitFormula(String s) {
 
         // The network is checked again because this method can be called without going through
