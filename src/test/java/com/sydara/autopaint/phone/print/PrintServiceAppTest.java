@@ -54,14 +54,22 @@ public class PrintServiceAppTest {
         return info;
     }
 
-    /** Settings for a G-model printer on Bluetooth; returns the UserData folder. */
-    private static File gPrinterOnBluetooth(Context context) throws Exception {
+    /**
+     * Settings for a G-model printer on Bluetooth, the printer connected and the en-US label of that
+     * name saved; returns the label's template as the app reads it.
+     */
+    private static LabelTemplate templateForGPrinterOnBluetooth(Context context, String name, String lbl) throws Exception {
         System.setProperty("robolectric.bindRealServices", "true");
         File userData = new File(context.getDir("userdata", Context.MODE_PRIVATE), "UserData");
         write(new File(userData, "config/Application.xml"), "<Application Version=\"1.0.0.0\" Update=\"0\"><General><App>"
                 + "<Language>en-US</Language><Printer>00:11:22:33:44:55</Printer><PrinterType>0</PrinterType>"
                 + "<PrinterModel>GP-3120TU</PrinterModel></App></General></Application>");
-        return userData;
+        write(new File(userData, "label/en-US/" + name + ".lbl"), lbl);
+        ApplicationSetting.releaseSettingsInstance();
+
+        PrintServiceApp.Instance(context, null, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return new LabelReader(context, name + ".lbl", "en-US").ReadLabel();
     }
 
     // A G-model printer on Bluetooth: the template path builds TSC jobs for the Gprinter service.
@@ -69,8 +77,7 @@ public class PrintServiceAppTest {
     @Test
     public void templateLabelReachesThePrinterWithItsTextAndColorants() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File userData = gPrinterOnBluetooth(context);
-        write(new File(userData, "label/en-US/Mix.lbl"), "<LabelTemplate Version=\"1.0.0.0\" Update=\"0\" Width=\"60\""
+        LabelTemplate template = templateForGPrinterOnBluetooth(context, "Mix", "<LabelTemplate Version=\"1.0.0.0\" Update=\"0\" Width=\"60\""
                 + " Height=\"40\" Gap=\"2\" BackColor=\"FFFFFF\" Unit=\"Millimeter\" Landscape=\"N\" Reverse=\"N\">"
                 + "<LabelItem Type=\"StaticText\" Left=\"2\" Top=\"2\" Width=\"40\" Height=\"6\" FontSize=\"9\""
                 + " AlignmentHorizontal=\"Left\" AlignmentVertical=\"Top\" Text=\"Color code\"/>"
@@ -79,11 +86,6 @@ public class PrintServiceAppTest {
                 + "<LabelItem Type=\"Line\" Left=\"2\" Top=\"17\" Width=\"56\" Height=\"0.5\"/>"
                 + "<LabelItem Type=\"ColorantList\" Left=\"98\" Top=\"20\" Width=\"56\" Height=\"18\"/>"
                 + "</LabelTemplate>");
-        ApplicationSetting.releaseSettingsInstance();
-
-        PrintServiceApp.Instance(context, null, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        LabelTemplate template = new LabelReader(context, "Mix.lbl", "en-US").ReadLabel();
         LabelAttributes attributes = new LabelAttributes();
         attributes.ColorCode = "NH-731P";
         attributes.ColorantList = new ArrayList<ColorantInfo>();
@@ -111,16 +113,10 @@ public class PrintServiceAppTest {
     @Test
     public void landscapeQrCodeIsPlacedByItsLeft() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File userData = gPrinterOnBluetooth(context);
-        write(new File(userData, "label/en-US/Turned.lbl"), "<LabelTemplate Version=\"1.0.0.0\" Update=\"0\" Width=\"60\""
+        LabelTemplate template = templateForGPrinterOnBluetooth(context, "Turned", "<LabelTemplate Version=\"1.0.0.0\" Update=\"0\" Width=\"60\""
                 + " Height=\"40\" Gap=\"2\" BackColor=\"FFFFFF\" Unit=\"Millimeter\" Landscape=\"Y\" Reverse=\"N\">"
                 + "<LabelItem Type=\"QRCode\" Left=\"10\" Top=\"5\" Width=\"20\" Height=\"20\" Text=\"NH-731P\"/>"
                 + "</LabelTemplate>");
-        ApplicationSetting.releaseSettingsInstance();
-
-        PrintServiceApp.Instance(context, null, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        LabelTemplate template = new LabelReader(context, "Turned.lbl", "en-US").ReadLabel();
         LabelAttributes attributes = new LabelAttributes();
         attributes.ColorantList = new ArrayList<ColorantInfo>();
         int before = GpPrintService.getPrintedLabels().size();
