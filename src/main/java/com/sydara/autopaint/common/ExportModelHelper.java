@@ -143,7 +143,7 @@ import org.dom4j.Element;
 				} else {
 					// The lookup is keyed by simple class name, so same-named classes in different
 					// packages share one attribute list.
-					String[] attributes = (String[]) CommonUtility.getEntityConvertDic()
+					String[] attributes = CommonUtility.getEntityConvertDic()
 							.get(myClass.getSimpleName());
 					if (attributes != null) {
 						xElement = GenerateFormulaMessage(formulaParam);
@@ -173,7 +173,7 @@ import org.dom4j.Element;
 			Element xElement = null;
 			if (obj != null) {
 				Class<?> myClass = obj.getClass();
-				String[] attributes = (String[]) CommonUtility.getEntityConvertDic().get(
+				String[] attributes = CommonUtility.getEntityConvertDic().get(
 						myClass.getSimpleName());
 				if (attributes != null) {
 					Field[] propinfos = getFields(myClass, attributes);
@@ -193,7 +193,7 @@ import org.dom4j.Element;
 			List<Element> xElements = new ArrayList<Element>();
 			if (!SydaRaCommon.IsNullOrEmpty(tSet)) {
 				Class<?> myClass = tSet.get(0).getClass();
-				String[] attributes = (String[]) CommonUtility.getEntityConvertDic()
+				String[] attributes = CommonUtility.getEntityConvertDic()
 						.get(myClass.getSimpleName());
 				if (attributes != null) {
 					Field[] propinfos = getFields(myClass, attributes);

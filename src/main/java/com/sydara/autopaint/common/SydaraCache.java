@@ -140,7 +140,7 @@ public final class SydaraCache<T> {
 					{
 						Return=(T)tCacheContent;
 					}
-					Return=(T)CommonUtility.DeepClone(Return);
+					Return=CommonUtility.DeepClone(Return);
 				}	
 			}	
 		}

@@ -36,7 +36,7 @@ public class GeneralMethod {
 	{
 	    // Returns null when o is null or not an instance of clazz.
 	    if (clazz.isInstance(o))
-	        return ((T)clazz.cast(o));
+	        return clazz.cast(o);
 	    return null;
 	}
 

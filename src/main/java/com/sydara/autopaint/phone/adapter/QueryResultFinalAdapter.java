@@ -106,7 +106,7 @@ public class QueryResultFinalAdapter extends AdapterBase<FinalResultListBean.Dat
             _Holder.iv_result_img = (ImageView) convertView.findViewById(R.id.iv_result_img);
             _Holder.iv_has_deviratecolor = (ImageView) convertView.findViewById(R.id.iv_has_deviratecolor);
             _Holder.iv_has_customcolor = (ImageView) convertView.findViewById(R.id.iv_has_customcolor);
-            _Holder.view_bg_has_deviratecolor = (View) convertView.findViewById(R.id.view_bg_has_deviratecolor);
+            _Holder.view_bg_has_deviratecolor = convertView.findViewById(R.id.view_bg_has_deviratecolor);
 
             _Holder.tv_item_title_maker = (TextView) convertView.findViewById(R.id.tv_item_title_maker);
             _Holder.sb_formula_average_grade = (StarBar) convertView.findViewById(R.id.sb_formula_average_grade);
@@ -139,7 +139,7 @@ public class QueryResultFinalAdapter extends AdapterBase<FinalResultListBean.Dat
         } else {
             _Holder = (ViewHolder) convertView.getTag();
         }
-        FinalResultListBean.DataBean model = (FinalResultListBean.DataBean) getItem(position);
+        FinalResultListBean.DataBean model = getItem(position);
         // The label keys are looked up on every bind. "Lbl_searchlist_auto" is used twice, with
         // different fallbacks ("Car model" and "Auto").
         _Holder.tv_item_fy_1.setText(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_searchlist_auto", "Car model")+":");

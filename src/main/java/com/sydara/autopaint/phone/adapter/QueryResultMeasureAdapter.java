@@ -71,7 +71,7 @@ public class QueryResultMeasureAdapter extends AdapterBase<QueryMeasureSearchRes
         } else {
             _Holder = (ViewHolder) convertView.getTag();
         }
-        QueryMeasureSearchResultBean.DataBean model = (QueryMeasureSearchResultBean.DataBean) getItem(position);
+        QueryMeasureSearchResultBean.DataBean model = getItem(position);
         _Holder.item_query_result_name.setText(model.getDescribes());
         return convertView;
     }

@@ -39,7 +39,7 @@ public class TopazListAdapter extends AdapterBase<String> {
             convertView = getLayoutInflater().inflate(R.layout.item_topaz_detial, parent, false);
             holder.tv_topaz_text = (TextView) convertView.findViewById(R.id.tv_topaz_text);
 
-            holder.view_topaz_line = (View) convertView.findViewById(R.id.view_topaz_line);
+            holder.view_topaz_line = convertView.findViewById(R.id.view_topaz_line);
 
             convertView.setTag(holder);
         } else {

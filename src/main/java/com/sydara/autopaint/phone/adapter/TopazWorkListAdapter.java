@@ -51,7 +51,7 @@ public class TopazWorkListAdapter extends AdapterBase<TopazWorkListActivity.JobR
             convertView = getLayoutInflater().inflate(R.layout.item_topaz_worklist, parent, false);
             holder.tv_topaz_work_text = (TextView) convertView.findViewById(R.id.tv_topaz_work_text);
 
-            holder.view_topaz_color = (View) convertView.findViewById(R.id.view_topaz_color);
+            holder.view_topaz_color = convertView.findViewById(R.id.view_topaz_color);
 
             holder.rl_topaz_workitem_delete_click = (RelativeLayout) convertView.findViewById(R.id.rl_topaz_workitem_delete_click);
 

@@ -1548,7 +1548,7 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                 } else {
                     holder = (ViewHolder) convertView.getTag();
                 }
-                final QueryInitBean.SearchListBean model = (QueryInitBean.SearchListBean) getItem(position);
+                final QueryInitBean.SearchListBean model = getItem(position);
 
                 // A slot that still holds its code shows the translated hint with empty text. Once
                 // a value is picked, the slot shows that value instead. The position is stored in
@@ -1658,7 +1658,7 @@ public class CustomFormulaFragment extends BaseFragment implements View.OnClickL
                 } else {
                     holder2 = (ViewHolderArrow) convertView.getTag();
                 }
-                final QueryInitBean.SearchListBean model_arrow = (QueryInitBean.SearchListBean) getItem(position);
+                final QueryInitBean.SearchListBean model_arrow = getItem(position);
                 if ("ColorGroup".equals(typeQuery.get(position))) {
                     holder2.name.setText("");
                     holder2.gv_image.setBackgroundResource(R.drawable.ic_search_color_group);

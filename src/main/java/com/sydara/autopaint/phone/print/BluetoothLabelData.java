@@ -473,7 +473,7 @@ public class BluetoothLabelData {
                                                    // This pass formats amounts with the current-locale
                                                    // converter, while the i == 1 branch uses the
                                                    // English one.
-                                                   qty += LanguageLocal.ConvertDoubleToStringWithCurent((double) item.ColorantAmount, 1);
+                                                   qty += LanguageLocal.ConvertDoubleToStringWithCurent(item.ColorantAmount, 1);
                                                    xstep += 330;
                                                    addFinalText(isDefaultLng, mLabelTemplate, isLandScape, width + xstep,
                                                            height + ystep, qty, tsc, getLabelFontSize(dics), getLabelScale(dics));
@@ -501,7 +501,7 @@ public class BluetoothLabelData {
 
                                                    totalAmount += item.ColorantAmount;
                                                    String qty = "";
-                                                   qty += LanguageLocal.ConvertDoubleToStringWithEn((double) item.ColorantAmount, 1);
+                                                   qty += LanguageLocal.ConvertDoubleToStringWithEn(item.ColorantAmount, 1);
                                                    xstep += 330;
                                                    addFinalText(isDefaultLng, mLabelTemplate, isLandScape, width + xstep,
                                                            height + ystep, qty, tsc, getLabelFontSize(dics), getLabelScale(dics));

@@ -201,7 +201,7 @@ public class LabelInstanceManger { // 根据标签调用参数和标签模板ID�
 						itemFormula
 								.put("weights", ""
 										+ LanguageLocal
-												.ConvertDoubleToStringWithCurent((double) color.ColorantAmount));
+												.ConvertDoubleToStringWithCurent(color.ColorantAmount));
 						itemFormula.put("Sum", ""
 								+ LanguageLocal
 										.ConvertDoubleToStringWithCurent(sumValue));

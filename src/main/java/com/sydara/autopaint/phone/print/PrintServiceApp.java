@@ -169,7 +169,7 @@ public class PrintServiceApp {
 	private static void sendLabelData(Handler handler, Bitmap b,int w, int h,boolean isLandScape,int gap){
 		try{
 			long t = System.currentTimeMillis();
-			Bitmap b1 = GpUtils.resizeImage(b, (int)w*8,(int) h*8);
+			Bitmap b1 = GpUtils.resizeImage(b, w*8, h*8);
 			TscCommand tsc = new TscCommand();
 			if(isLandScape){
 				b1 = rotationBitmap(90, b1); 

@@ -342,7 +342,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
             StringBuffer sb = new StringBuffer();
             try {
                 for (int i = 0; i < mAdapter.getAdapterList().size(); i++) {
-                    Bitmap imgBitmap = (Bitmap) mAdapter.getAdapterList().get(i);
+                    Bitmap imgBitmap = mAdapter.getAdapterList().get(i);
                     img2Base64String = ImageUtils.bitmapToBase64(imgBitmap);
                     // The encodings are joined with '^' and no separator follows the last one, so
                     // two images give "A^B".

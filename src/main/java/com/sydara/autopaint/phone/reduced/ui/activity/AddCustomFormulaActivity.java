@@ -3479,7 +3479,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
         // This check runs for every layerSize, so saveLayor01Adapter must be set by this point.
         // Any layer-one colorant whose amount equals 0 blocks submission.
         for (int i = 0; i < saveLayor01Adapter.getList().size(); i++) {
-            if (((AddNewCustomFormulaInitBean.ColorantListBean) saveLayor01Adapter.getList().get(i)).getColorantAmount() == 0 || ((AddNewCustomFormulaInitBean.ColorantListBean) saveLayor01Adapter.getList().get(i)).getColorantAmount() == 0) {
+            if (saveLayor01Adapter.getList().get(i).getColorantAmount() == 0 || saveLayor01Adapter.getList().get(i).getColorantAmount() == 0) {
                 ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000005", "The amount of colorant cannot be empty or less than 0"));
                 return;
             }
@@ -3496,7 +3496,7 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                 return;
             }
             for (int i = 0; i < saveLayor02Adapter.getList().size(); i++) {
-                if (((AddNewCustomFormulaInitBean.ColorantListBean) saveLayor02Adapter.getList().get(i)).getColorantAmount() == 0 || ((AddNewCustomFormulaInitBean.ColorantListBean) saveLayor02Adapter.getList().get(i)).getColorantAmount() == 0) {
+                if (saveLayor02Adapter.getList().get(i).getColorantAmount() == 0 || saveLayor02Adapter.getList().get(i).getColorantAmount() == 0) {
                     ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000005", "The amount of colorant cannot be empty or less than 0"));
                     return;
                 }
@@ -3519,13 +3519,13 @@ public class AddCustomFormulaActivity extends BaseActivity implements View.OnCli
                 return;
             }
             for (int i = 0; i < saveLayor02Adapter.getList().size(); i++) {
-                if (((AddNewCustomFormulaInitBean.ColorantListBean) saveLayor02Adapter.getList().get(i)).getColorantAmount() == 0) {
+                if (saveLayor02Adapter.getList().get(i).getColorantAmount() == 0) {
                     ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000005", "The amount of colorant cannot be empty or less than 0"));
                     return;
                 }
             }
             for (int i = 0; i < saveLayor03Adapter.getList().size(); i++) {
-                if (((AddNewCustomFormulaInitBean.ColorantListBean) saveLayor03Adapter.getList().get(i)).getColorantAmount() == 0 || ((AddNewCustomFormulaInitBean.ColorantListBean) saveLayor03Adapter.getList().get(i)).getColorantAmount() == 0) {
+                if (saveLayor03Adapter.getList().get(i).getColorantAmount() == 0 || saveLayor03Adapter.getList().get(i).getColorantAmount() == 0) {
                     ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000005", "The amount of colorant cannot be empty or less than 0"));
                     return;
                 }

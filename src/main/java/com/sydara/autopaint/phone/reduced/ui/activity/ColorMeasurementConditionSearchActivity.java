@@ -1549,7 +1549,7 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
         xiuZhengModel.setUserId(UserId);
         for (int i = 0; i < jobResult.getAngles().size(); i++) {
             Measurement measurement = new Measurement();
-            String currAngleStr = (String) jobResult.getAngles().get(i);
+            String currAngleStr = jobResult.getAngles().get(i);
             int currAngle;
             String[] ss = currAngleStr.split("as");
             int length = ss.length;
@@ -1598,7 +1598,7 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
         measureModel.setMeasureType("1");
         for (int i = 0; i < jobResult.getAngles().size(); i++) {
             ColorMeasureSearchCommitBean.Measurement measurement = new ColorMeasureSearchCommitBean.Measurement();
-            String currAngleStr = (String) jobResult.getAngles().get(i);
+            String currAngleStr = jobResult.getAngles().get(i);
             int currAngle;
             String[] ss = currAngleStr.split("as");
             int length = ss.length;
@@ -1776,7 +1776,7 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
         @Override
         public int getCount() {
             if (mItemList.size() > 0) {
-                endItemText = ((QueryInitBean.SearchListBean) mItemList.get(mItemList.size() - 1)).getCode();
+                endItemText = mItemList.get(mItemList.size() - 1).getCode();
             }
             return mItemList.size();
         }
@@ -1798,7 +1798,7 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                 } else {
                     holder = (ViewHolder) convertView.getTag();
                 }
-                final QueryInitBean.SearchListBean model = (QueryInitBean.SearchListBean) getItem(position);
+                final QueryInitBean.SearchListBean model = getItem(position);
                 if ("StandardCode".equals(typeQuery.get(position))) {
                     holder.nameNormal.setText("");
                     holder.gv_image.setBackgroundResource(R.drawable.ic_search_color);
@@ -1893,7 +1893,7 @@ public class ColorMeasurementConditionSearchActivity extends BaseActivity implem
                 } else {
                     holder = (ViewHolderArrow) convertView.getTag();
                 }
-                final QueryInitBean.SearchListBean model = (QueryInitBean.SearchListBean) getItem(position);
+                final QueryInitBean.SearchListBean model = getItem(position);
                 if ("ColorGroup".equals(typeQuery.get(position))) {
                     holder.name.setText("");
                     holder.gv_image.setBackgroundResource(R.drawable.ic_search_color_group);

@@ -2734,7 +2734,7 @@ public class ColorMeasurementDetialOrigin extends BaseActivity implements View.O
 
         currPositionView = tv_more;
 
-        ((ImageView) tv_more).setImageResource(R.drawable.btn_more_information_sel);
+        tv_more.setImageResource(R.drawable.btn_more_information_sel);
 
         showItemOptionPop(tv_more, position);
 

@@ -847,9 +847,9 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
         xiuZhengModel.setBrandId(BrandId);
         xiuZhengModel.setProductID(ProductId);
         xiuZhengModel.setIsSold(IsSold + "");
-        xiuZhengModel.setOldColorFlag(((ColorMeasureSearchResultBean.DataBean)queryResultFinalAdapter.getList().get(mPosition)).getOldColorFlag() + "");
+        xiuZhengModel.setOldColorFlag(queryResultFinalAdapter.getList().get(mPosition).getOldColorFlag() + "");
         xiuZhengModel.setLayNumber("1");
-        String version = ((ColorMeasureSearchResultBean.DataBean)queryResultFinalAdapter.getList().get(mPosition)).getFormulaVersionDate();
+        String version = queryResultFinalAdapter.getList().get(mPosition).getFormulaVersionDate();
         // Only the first 10 characters of the version go into the request, which is the date part
         // of a "yyyy-MM-dd HH:mm:ss" value. Shorter values are sent whole.
         if (version.length() > 10) {
@@ -857,8 +857,8 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
         } else {
             xiuZhengModel.setVersionDate(version);
         }
-        xiuZhengModel.setInnerColorCode(((ColorMeasureSearchResultBean.DataBean)queryResultFinalAdapter.getList().get(mPosition)).getInnerColorCode() + "");
-        xiuZhengModel.setInnerColorId(((ColorMeasureSearchResultBean.DataBean)queryResultFinalAdapter.getList().get(mPosition)).getInnerColorId() + "");
+        xiuZhengModel.setInnerColorCode(queryResultFinalAdapter.getList().get(mPosition).getInnerColorCode() + "");
+        xiuZhengModel.setInnerColorId(queryResultFinalAdapter.getList().get(mPosition).getInnerColorId() + "");
         xiuZhengModel.setMeasureType("1");
 
         // One Measurement is built per angle. Row i of getLabCh() and of getSpectralValues() must
@@ -1203,8 +1203,8 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
                 _Holder.tv_change_color_origen = (TextView) convertView.findViewById(R.id.tv_change_color_origen);
                 _Holder.tv_change_color_after_value = (TextView) convertView.findViewById(R.id.tv_change_color_after_value);
                 _Holder.pb_change_loading = (ProgressBar) convertView.findViewById(R.id.pb_change_loading);
-                _Holder.view_target_rgb = (View) convertView.findViewById(R.id.view_target_rgb);
-                _Holder.view_formula_rgb = (View) convertView.findViewById(R.id.view_formula_rgb);
+                _Holder.view_target_rgb = convertView.findViewById(R.id.view_target_rgb);
+                _Holder.view_formula_rgb = convertView.findViewById(R.id.view_formula_rgb);
                 _Holder.tv_item_title_maker = (TextView) convertView.findViewById(R.id.tv_item_title_maker);
 
                 _Holder.tv_item_fy_1 = (TextView) convertView.findViewById(R.id.tv_item_fy_1);
@@ -1236,7 +1236,7 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
                 _Holder = (ViewHolder) convertView.getTag();
             }
 
-            ColorMeasureSearchResultBean.DataBean model = (ColorMeasureSearchResultBean.DataBean) getItem(position);
+            ColorMeasureSearchResultBean.DataBean model = getItem(position);
             _Holder.tv_change_color_before_value.setTag(model.getInnerColorCode() + model.getFormulaVersionDate() + "1");
             _Holder.tv_change_color_origen.setTag(model.getInnerColorCode() + model.getFormulaVersionDate() + "1");
             _Holder.tv_change_color_after_value.setTag(model.getInnerColorCode() + model.getFormulaVersionDate() + "1");
@@ -1697,7 +1697,7 @@ public class ColorMeasurementResultActivity extends BaseActivity implements View
             int visibleFirstPosi = listView.getFirstVisiblePosition()-listView.getHeaderViewsCount();
             //获取当前可以看到的最后一个ITEM的position
             int visibleLastPosi = listView.getLastVisiblePosition()-listView.getHeaderViewsCount();
-            ColorMeasureSearchResultBean.DataBean model = (ColorMeasureSearchResultBean.DataBean) getItem(position);
+            ColorMeasureSearchResultBean.DataBean model = getItem(position);
             if (position >= visibleFirstPosi && position <= visibleLastPosi) {
                 // getChildAt counts from the first visible child. With the header on screen
                 // visibleFirstPosi is -1, so row 0 maps to child 1. With rows 5 to 9 visible and

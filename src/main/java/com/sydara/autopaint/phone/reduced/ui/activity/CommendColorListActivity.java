@@ -30,7 +30,6 @@ import com.sydara.autopaint.phone.model.ProductByBrandBean;
 import com.sydara.autopaint.phone.model.QrCodeResultBean;
 import com.sydara.autopaint.phone.model.QueryInitBean;
 import com.sydara.autopaint.phone.model.SourceByProductBean;
-import com.sydara.autopaint.phone.model.SourceListBean;
 import com.sydara.autopaint.phone.reduced.ui.R;
 import com.sydara.autopaint.phone.reduced.ui.common.MyApplication;
 import com.sydara.autopaint.phone.reduced.ui.common.UICommUtility;
@@ -370,8 +369,8 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
 
         lv_brand_list = (ListView) findViewById(R.id.lv_brand_list);
         lv_product_list = (ListView) findViewById(R.id.lv_product_list);
-        line_item_brand = (View) findViewById(R.id.line_item_brand);
-        line_item_product = (View) findViewById(R.id.line_item_product);
+        line_item_brand = findViewById(R.id.line_item_brand);
+        line_item_product = findViewById(R.id.line_item_product);
 
         et_commendcolor = (EditText) findViewById(R.id.et_commendcolor);
         et_commendcolor.setHint(UICommUtility.getTranslateControlValue("CommonLabel","Lbl_message_search_bytes","Please enter characters to search"));
@@ -956,7 +955,7 @@ public class CommendColorListActivity extends BaseActivity implements View.OnCli
                 if (sourceByProductBean != null && sourceByProductBean.getData() != null && sourceByProductBean.getData().size() > 0) {
                     SourceId = sourceByProductBean.getData().get(position).getSourceId() + "";
                 } else if (queryInitBean != null && queryInitBean.getSourceList() != null && queryInitBean.getSourceList().size() > 0) {
-                    SourceId = ((SourceListBean) queryInitBean.getSourceList().get(position)).getSourceId() + "";
+                    SourceId = queryInitBean.getSourceList().get(position).getSourceId() + "";
                 } else {
                     SourceId = "0";
                 }

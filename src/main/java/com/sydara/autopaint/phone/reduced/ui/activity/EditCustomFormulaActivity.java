@@ -3917,12 +3917,12 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
             // The first layer's amounts are checked whatever the layer count; an amount of exactly
             // 0.0 stops the save.
             for (int i = 0; i < saveLayor01Adapter.getList().size(); i++) {
-                if (((SaveFormulaInitBean.DataBean.ColorantsBean) saveLayor01Adapter.getList().get(i)).getColorantAmount() == 0.0) {
+                if (saveLayor01Adapter.getList().get(i).getColorantAmount() == 0.0) {
                     ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000005", "The amount of colorant cannot be empty or less than 0"));
                     return;
                 }
 
-                if (((SaveFormulaInitBean.DataBean.ColorantsBean) saveLayor01Adapter.getList().get(i)).getColorantAmount() == 0.0) {
+                if (saveLayor01Adapter.getList().get(i).getColorantAmount() == 0.0) {
                     ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000005", "The amount of colorant cannot be empty or less than 0"));
                     return;
                 }
@@ -3944,12 +3944,12 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
 
             if (layerSize >= 2) {
                 for (int i = 0; i < saveLayor02Adapter.getList().size(); i++) {
-                    if (((SaveFormulaInitBean.DataBean.ColorantsBean) saveLayor02Adapter.getList().get(i)).getColorantAmount() == 0.0) {
+                    if (saveLayor02Adapter.getList().get(i).getColorantAmount() == 0.0) {
                         ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000005", "The amount of colorant cannot be empty or less than 0"));
                         return;
                     }
 
-                    if (((SaveFormulaInitBean.DataBean.ColorantsBean) saveLayor02Adapter.getList().get(i)).getColorantAmount() == 0.0) {
+                    if (saveLayor02Adapter.getList().get(i).getColorantAmount() == 0.0) {
                         ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000005", "The amount of colorant cannot be empty or less than 0"));
                         return;
                     }
@@ -3973,12 +3973,12 @@ public class EditCustomFormulaActivity extends BaseActivity implements View.OnCl
 
             if (layerSize == 3) {
                 for (int i = 0; i < saveLayor03Adapter.getList().size(); i++) {
-                    if (((SaveFormulaInitBean.DataBean.ColorantsBean) saveLayor03Adapter.getList().get(i)).getColorantAmount() == 0.0) {
+                    if (saveLayor03Adapter.getList().get(i).getColorantAmount() == 0.0) {
                         ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000005", "The amount of colorant cannot be empty or less than 0"));
                         return;
                     }
 
-                    if (((SaveFormulaInitBean.DataBean.ColorantsBean) saveLayor03Adapter.getList().get(i)).getColorantAmount() == 0.0) {
+                    if (saveLayor03Adapter.getList().get(i).getColorantAmount() == 0.0) {
                         ToastUtils.show(UICommUtility.LanguageTranslateInfo("VP000005", "The amount of colorant cannot be empty or less than 0"));
                         return;
                     }

@@ -450,7 +450,7 @@ public class ManagerCustomerActivity extends BaseActivity implements View.OnClic
                 }
                 if (checkMapKeysIntegers != null && checkMapKeysIntegers.size() > 0) {
                     // Only the first checked row is deleted, even when several rows are checked.
-                    CustomerId = ((CustomerSearchBean.DataBean) managerCustomerListAdapter.getList().get(checkMapKeysIntegers.get(0))).getCustomerId() + "";
+                    CustomerId = managerCustomerListAdapter.getList().get(checkMapKeysIntegers.get(0)).getCustomerId() + "";
                     DeleteCustomerData();
                 } else {
                     ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_select_item", "Please select an item first"));
@@ -532,7 +532,7 @@ public class ManagerCustomerActivity extends BaseActivity implements View.OnClic
                 popWindow.popDismiss();
                 // position is the row the popup was opened for, captured when the popup was shown,
                 // not the current selection.
-                CustomerId = ((CustomerSearchBean.DataBean) managerCustomerListAdapter.getList().get(position)).getCustomerId() + "";
+                CustomerId = managerCustomerListAdapter.getList().get(position).getCustomerId() + "";
                 DeleteCustomerData();
             }
         });

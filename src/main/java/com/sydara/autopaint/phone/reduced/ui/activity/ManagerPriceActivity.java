@@ -699,7 +699,7 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
         mContentListView = (ListView) brandDialog.findViewById(R.id.lv_text_list);
         mDialogContent = (RelativeLayout) brandDialog.findViewById(R.id.dialog_list_view);
 
-        mTextListviewAdapter = new ShowTextListviewAdapter(this, (List<String>) brandArray);
+        mTextListviewAdapter = new ShowTextListviewAdapter(this, brandArray);
         mContentListView.setAdapter(mTextListviewAdapter);
         mContentListView.setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {
@@ -743,7 +743,7 @@ public class ManagerPriceActivity extends BaseActivity implements View.OnClickLi
         mContentListView = (ListView) unitDialog.findViewById(R.id.lv_text_list);
         mDialogContent = (RelativeLayout) unitDialog.findViewById(R.id.dialog_list_view);
 
-        mTextListviewAdapter = new ShowTextListviewAdapter(this, (List<String>) unitArray);
+        mTextListviewAdapter = new ShowTextListviewAdapter(this, unitArray);
         mContentListView.setAdapter(mTextListviewAdapter);
         mContentListView.setOnItemClickListener(
                 new AdapterView.OnItemClickListener() {

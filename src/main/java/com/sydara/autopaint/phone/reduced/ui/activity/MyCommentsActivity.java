@@ -631,18 +631,18 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
                     // Every "/api/" in BaseUrl is removed before the stored image path is
                     // appended. A BaseUrl ending in "/api/" therefore loses its trailing slash,
                     // and the path is joined directly to what remains.
-                    String imgUrl=BaseUrl.replace("/api/","")+((MyCommentsListBean.Data)mCommentListAdapter.getList().get(position)).getImageUrl();
+                    String imgUrl=BaseUrl.replace("/api/","")+mCommentListAdapter.getList().get(position).getImageUrl();
                     showImgScoreDialog(imgUrl);
                     break;
                 case R.id.iv_comment_pic_carpart:
                     int position2=(int)v.getTag();
-                    String imgUrl2=BaseUrl.replace("/api/","")+((MyCommentsListBean.Data)mCommentListAdapter.getList().get(position2)).getAutoPartsImgUrl();
+                    String imgUrl2=BaseUrl.replace("/api/","")+mCommentListAdapter.getList().get(position2).getAutoPartsImgUrl();
                     showImgScoreDialog(imgUrl2);
                     break;
 
                 case R.id.iv_share_comment_delete://删除评论
                     int position3=(int)v.getTag();
-                    showDeleteSureDialog(((MyCommentsListBean.Data)mCommentListAdapter.getList().get(position3)).getId()+"",position3);
+                    showDeleteSureDialog(mCommentListAdapter.getList().get(position3).getId()+"",position3);
                     break;
             }
         }

@@ -721,8 +721,8 @@ public class QueryOemActivity extends BaseActivity implements View.OnClickListen
         lv_brand_list = (ListView) findViewById(R.id.lv_brand_list);
         lv_product_list = (ListView) findViewById(R.id.lv_product_list);
 
-        line_item_brand = (View) findViewById(R.id.line_item_brand);
-        line_item_product = (View) findViewById(R.id.line_item_product);
+        line_item_brand = findViewById(R.id.line_item_brand);
+        line_item_product = findViewById(R.id.line_item_product);
         fl_empty = (FrameLayout) findViewById(R.id.fl_empty);
         tv_query_brand = (TextView) findViewById(R.id.tv_query_brand);
         tv_query_product = (TextView) findViewById(R.id.tv_query_product);

@@ -573,7 +573,7 @@ public class TopazWorkListActivity extends BaseActivity implements
     public void workitemDeleteClick(View v) {
         // The delete view's tag is read as the row position in the adapter's list.
         currPosition = (int) v.getTag();
-        showDeleteDialog(((JobRgbs) mTopazWorkAdapter.getList().get(currPosition)).getJobIp());
+        showDeleteDialog(mTopazWorkAdapter.getList().get(currPosition).getJobIp());
     }
 
     /**
