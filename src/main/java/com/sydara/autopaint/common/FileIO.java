@@ -240,7 +240,6 @@ public class FileIO {
 		if (sFile.isDirectory()) {
 			return false;
 		}
-		File df = dFile;
 		if (dFile.exists()) {
 			dFile.delete();
 		}
@@ -248,7 +247,7 @@ public class FileIO {
 		FileOutputStream fosto = null;
 		try {
 			fosfrom = new FileInputStream(sFile);
-			fosto = new FileOutputStream(df);
+			fosto = new FileOutputStream(dFile);
 			byte bt[] = new byte[1024];
 			while ((count = fosfrom.read(bt)) > 0) {
 				fosto.write(bt, 0, count);

@@ -81,12 +81,11 @@ class RestorePointConfig
 	{
 		List<RestorePoint> list = GetAllRestorePoint(backupFolderPath);
 		
-		String rpn = restorePointName;
 		RestorePoint restorePoint = MyLinq.First(list, new Predicates.Predicate1<RestorePoint>()
 		{
 			public boolean evaluate(RestorePoint arg)
 			{ 
-				return arg.RestorePointName.equals(rpn);
+				return arg.RestorePointName.equals(restorePointName);
 			}
 		});
 

@@ -726,12 +726,11 @@ public class BluetoothLabelData {
     }
 
     private static Bitmap scaleBitmap(Bitmap bit, float xScalse, float yScale) {
-        Bitmap orgBmp = bit;
-        int bmpWidth = orgBmp.getWidth();
-        int bmpHeight = orgBmp.getHeight();
+        int bmpWidth = bit.getWidth();
+        int bmpHeight = bit.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale(xScalse, yScale);
-        Bitmap resizedBitmap = Bitmap.createBitmap(orgBmp, 0, 0, bmpWidth,
+        Bitmap resizedBitmap = Bitmap.createBitmap(bit, 0, 0, bmpWidth,
                 bmpHeight, matrix, true);
         return resizedBitmap;
     }

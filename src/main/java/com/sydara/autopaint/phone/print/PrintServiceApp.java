@@ -303,20 +303,16 @@ public class PrintServiceApp {
     public static final int MESSAGE_DEVICE_NAME = 4;
     public static final int MESSAGE_TOAST = 5;
 	public static Bitmap resizeImage(Bitmap bitmap, int w, int h,boolean isLandScape)  {
-		Bitmap BitmapOrg = bitmap;	 
-        int width = BitmapOrg.getWidth();
-        int height = BitmapOrg.getHeight();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
        
-        int newWidth = w;
-        int newHeight = h;
-        
-        float scaleWidth = ((float) newWidth) / width;
-        float scaleHeight = ((float) newHeight) / height;
+        float scaleWidth = ((float) w) / width;
+        float scaleHeight = ((float) h) / height;
          
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
          
-        Bitmap mResizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, width, height, matrix, true);
+        Bitmap mResizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
         if(!isLandScape) return mResizedBitmap;
         return  rotationBitmap(90, mResizedBitmap);		
        

@@ -273,8 +273,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         // listed three-digit prefix and eight more digits. For example,
                         // 13812345678 matches, while 12012345678 and a 10-digit number do not.
                         Pattern p_vallidate_code = Pattern.compile(phone_p);
-                        String name = registerName;
-                        Matcher m = p_vallidate_code.matcher(name);
+                        Matcher m = p_vallidate_code.matcher(registerName);
                         if (m.matches()) {
                             try {
                                 SendValidCode();

@@ -75,8 +75,7 @@ public class UICommUtility {
         }
 
         StackTraceElement stackTraceElement = new Throwable().getStackTrace()[1];
-        StackTraceElement ste = stackTraceElement;
-        String key = ste.getFileName() + ste.getLineNumber();
+        String key = stackTraceElement.getFileName() + stackTraceElement.getLineNumber();
         Long lastClickTime = records.get(key);
         long thisClickTime = System.currentTimeMillis();
         // Stored before the check, so every call, fast or not, restarts the window.
