@@ -111,8 +111,7 @@ public class PrintServiceApp {
 			}catch(Exception ex){}
 		}
 		if (mPrinterType != -1 &&mPrinterModel == 0 && mPrinterType == 1) {
-				// 3: bluetooth service connected
-				if( mService.getState() != 3){
+				if( mService.getState() != BluetoothService.STATE_CONNECTED){
 					ValidationData(0);
 					return false ;
 				}
@@ -153,7 +152,7 @@ public class PrintServiceApp {
 		}
 		if (mPrinterType != -1 && mPrinterModel == 0) {
 			if(mPrinterType == 1){
-				if( mService.getState() != 3){
+				if( mService.getState() != BluetoothService.STATE_CONNECTED){
 					ValidationData(0);
 					return false ;
 				}
@@ -258,7 +257,7 @@ public class PrintServiceApp {
 			mService = new BluetoothService(mContext);
 			String address = ApplicationSetting.Instance(mContext).getGeneral_App_Printer(); 
 			if (BluetoothAdapter.checkBluetoothAddress(address)) {
-	            if(mService.getState() != 3)
+	            if(mService.getState() != BluetoothService.STATE_CONNECTED)
 	        	{
 	        		BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
 	        		// 尝试连接到设备
