@@ -253,9 +253,9 @@ public class QueryResultFinalAdapter extends AdapterBase<FinalResultListBean.Dat
             // A custom color shows the shared background even when there is no derivative color.
             _Holder.view_bg_has_deviratecolor.setVisibility(View.VISIBLE);
         }else{
+            _Holder.iv_has_customcolor.setVisibility(View.GONE);
             // With a derivative color present, the background shown above is left visible.
             if (!model.isIsExistDerivateColor()){
-                _Holder.iv_has_customcolor.setVisibility(View.GONE);
                 _Holder.view_bg_has_deviratecolor.setVisibility(View.GONE);
             }
         }
