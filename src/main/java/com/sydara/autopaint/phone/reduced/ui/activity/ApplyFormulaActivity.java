@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.sydara.autopaint.phone.adapter.ShowTextListviewAdapter;
 import com.sydara.autopaint.phone.model.ApplyFormulaInitBean;
 import com.sydara.autopaint.phone.model.ProductByBrandBean;
@@ -172,7 +173,12 @@ public class ApplyFormulaActivity extends BaseActivity implements View.OnClickLi
                         Gson gson = new Gson();
                         // This runs on OkHttp's worker thread. The field is assigned before
                         // message 1 is sent, so the main-thread handler sees the parsed bean.
-                        applyFormulaInitBean = gson.fromJson(result, ApplyFormulaInitBean.class);
+                        try {
+                            applyFormulaInitBean = gson.fromJson(result, ApplyFormulaInitBean.class);
+                        } catch (JsonSyntaxException e) {
+                            handler.obtainMessage(3, e.toString()).sendToTarget();
+                            return;
+                        }
                         handler.obtainMessage(1, result).sendToTarget();
                     } else {
                         response.close();
@@ -189,7 +195,8 @@ public class ApplyFormulaActivity extends BaseActivity implements View.OnClickLi
      * Created without a Looper, so it binds to the thread that builds the activity, which is the
      * main thread. All view updates from the network callbacks go through here. Message 1 means
      * init data has loaded, 7 means the product list was refreshed for a brand, and 8 means the
-     * submission succeeded. Message 2 carries the HTTP status code and 3 carries the failure text.
+     * submission succeeded. Message 2 carries the HTTP status code and 3 carries the failure text;
+     * both show the network-failure toast.
      */
     private Handler handler = new Handler() {
         @Override
@@ -211,6 +218,10 @@ public class ApplyFormulaActivity extends BaseActivity implements View.OnClickLi
                     ToastUtils.show("提交成功");
                     finish();
                     break;
+                case 2:
+                case 3:
+                    ToastUtils.show(UICommUtility.getTranslateControlValue("CommonLabel", "Lbl_message_net_fail", "Network connection failed"));
+                    break;
             }
         }
     };
@@ -224,6 +235,10 @@ public class ApplyFormulaActivity extends BaseActivity implements View.OnClickLi
             for (int i = 0; i < applyFormulaInitBean.getBrandList().size(); i++) {
                 brandArray.add(applyFormulaInitBean.getBrandList().get(i).getBrandName());
             }
+        }
+        // With no brand to pick, the brand and product pickers stay inactive.
+        if (brandArray.isEmpty()) {
+            return;
         }
         //设置品牌，默认显示第一个品牌
         brandName = applyFormulaInitBean.getBrandList().get(0).getBrandName();
@@ -489,29 +504,36 @@ public class ApplyFormulaActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.code() == 200) {
-                        String result = response.body().string();
-                        Gson gson = new Gson();
-                        productByBrandBean = gson.fromJson(result, ProductByBrandBean.class);
-                        // A null body, missing data or an empty list all reset the selection:
-                        // ProductId becomes "0", the name is cleared and the list is emptied.
-                        // Message 7 then blanks the product label.
-                        if (productByBrandBean == null || productByBrandBean.getData() == null || productByBrandBean.getData().size() == 0) {
-                            ProductId = "0";
-                            productName = "";
-                            productList.clear();
-                            handler.obtainMessage(7, result).sendToTarget();
-                        } else {
-                            // The list is rebuilt from scratch so that products from a previously
-                            // selected brand do not remain. ProductId and the name are reset to
-                            // the first product.
-                            productList.clear();
-                            for (int i = 0; i < productByBrandBean.getData().size(); i++) {
-                                productList.add(productByBrandBean.getData().get(i).getProductName());//添加到一个集合，产品名称
+                        final String result = response.body().string();
+                        // The list and the selection are read by the dialogs on the main thread, so
+                        // they are rebuilt there.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Gson gson = new Gson();
+                                productByBrandBean = gson.fromJson(result, ProductByBrandBean.class);
+                                // A null body, missing data or an empty list all reset the selection:
+                                // ProductId becomes "0", the name is cleared and the list is emptied.
+                                // Message 7 then blanks the product label.
+                                if (productByBrandBean == null || productByBrandBean.getData() == null || productByBrandBean.getData().size() == 0) {
+                                    ProductId = "0";
+                                    productName = "";
+                                    productList.clear();
+                                    handler.obtainMessage(7, result).sendToTarget();
+                                } else {
+                                    // The list is rebuilt from scratch so that products from a previously
+                                    // selected brand do not remain. ProductId and the name are reset to
+                                    // the first product.
+                                    productList.clear();
+                                    for (int i = 0; i < productByBrandBean.getData().size(); i++) {
+                                        productList.add(productByBrandBean.getData().get(i).getProductName());//添加到一个集合，产品名称
+                                    }
+                                    ProductId = productByBrandBean.getData().get(0).getProductId() + "";//产品id
+                                    productName = productByBrandBean.getData().get(0).getProductName();
+                                    handler.obtainMessage(7, result).sendToTarget();
+                                }
                             }
-                            ProductId = productByBrandBean.getData().get(0).getProductId() + "";//产品id
-                            productName = productByBrandBean.getData().get(0).getProductName();
-                            handler.obtainMessage(7, result).sendToTarget();
-                        }
+                        });
                     } else {
                         response.close();
                         handler.obtainMessage(2, response.code()).sendToTarget();

@@ -128,6 +128,12 @@ public class FormulaSearchTest {
         View row5 = list.getAdapter().getView(5, null, list);
         assertEquals(Color.rgb(10, 0, 0), swatch(row4));
         assertEquals(Color.rgb(20, 0, 0), swatch(row5));
+        // A row that showed 3R3, which has a custom colour, keeps no custom marker for 1F7, which has derivatives only.
+        View recycled = list.getAdapter().getView(3, null, list);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.iv_has_customcolor).getVisibility());
+        list.getAdapter().getView(2, recycled, list);
+        assertEquals(View.GONE, recycled.findViewById(R.id.iv_has_customcolor).getVisibility());
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.iv_has_deviratecolor).getVisibility());
 
         ((View) results.findViewById(R.id.xlistview_footer_hint).getParent()).performClick();
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 15);
@@ -293,6 +299,27 @@ public class FormulaSearchTest {
                 + request.get("ProductName").getAsString() + " " + request.get("ColorName").getAsString() + " "
                 + request.get("StandardColorCode").getAsString() + " " + request.get("Manufacturer").getAsString() + " "
                 + request.get("AutoName").getAsString() + " " + request.get("RGB").getAsString());
+    }
+
+    @Test
+    public void formulaRequestWithAnEmptyFirstReplyAndAFailedSubmitIsReported() throws Exception {
+        app.server.route("FormulaSearch/ApplyFormulaInit", r -> "");
+        app.server.route("FormulaSearch/ApplyFormula", r -> {
+            throw new IllegalStateException("down");
+        });
+        MainActivity main = app.startLoggedIn();
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.slide_add_formula));
+        ApplyFormulaActivity apply = app.next(ApplyFormulaActivity.class);
+        CustomFormulaTest.settle();
+        assertEquals("", text(apply, R.id.tv_apply_brand));
+        ((EditText) apply.findViewById(R.id.et_apply_color_des)).setText("Soul Red Crystal");
+        ((EditText) apply.findViewById(R.id.et_innercolor)).setText("MZ-46V");
+        ((EditText) apply.findViewById(R.id.et_apply_maker)).setText("Mazda");
+        ((EditText) apply.findViewById(R.id.et_auto)).setText("CX-5");
+        apply.findViewById(R.id.iv_right01).performClick();
+        AppTestSupport.waitUntil(() -> "Network connection failed".equals(AppTestSupport.lastToast()));
+        assertTrue(!apply.isFinishing());
     }
 
     // ---- the way a user goes ----
