@@ -91,7 +91,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         String status = savedInstanceState.getString("STATUS");
         switch (status) {
             case "1":                   // 根据不同状态判断
-                protectApp();
+                // Only a process that was recreated still has the status -1; a configuration
+                // change keeps the process, and the screen stays.
+                if (RestartUtils.getInstance().getAppStatus() == -1) {
+                    protectApp();
+                }
                 break;
             default:
                 break;

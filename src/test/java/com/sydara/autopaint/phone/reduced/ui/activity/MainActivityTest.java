@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import androidx.fragment.app.Fragment;
@@ -127,5 +128,16 @@ public class MainActivityTest {
         assertEquals("http://127.0.0.1/apk/autopaint.apk", download.getDataString());
         assertFalse(PrefUtils.getBoolean(main, "isCheckUpdate", true));
         assertTrue("a mandatory update closes the old version", main.isFinishing());
+    }
+
+    // A configuration change recreates a screen in the same process: it stays, and the start is not run again.
+    @Test
+    public void recreatedScreenStays() throws Exception {
+        app.startLoggedIn();
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        while (shadowOf(app.context).getNextStartedActivity() != null) ;
+        settings.recreate();
+        assertNull(shadowOf(app.context).getNextStartedActivity());
+        assertFalse(settings.get().isFinishing());
     }
 }
