@@ -48,7 +48,16 @@ class RestorePointConfig
 				rp.RestorePointName = xe.elementText(RestorePointConfig.restorePointName);
 				rp.Version = xe.elementText(RestorePointConfig.version);
 				rp.Description = xe.elementText(RestorePointConfig.description);
-				rp.CreateDateTime = LanguageLocal.ConvertStringToDateTimeWithEn(xe.elementText(RestorePointConfig.createDateTime));
+				// an entry whose date cannot be read is left out, and the entries after it are still read
+				try
+				{
+					rp.CreateDateTime = LanguageLocal.ConvertStringToDateTimeWithEn(xe.elementText(RestorePointConfig.createDateTime));
+				}
+				catch (Exception ex)
+				{
+					Utility.WriteLog("RestorePointConfig", "GetAllRestorePoint", ex);
+					continue;
+				}
 				restorePoints.add(rp);
 			}
 		}

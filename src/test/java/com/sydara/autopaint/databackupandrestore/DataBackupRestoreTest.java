@@ -75,6 +75,16 @@ public class DataBackupRestoreTest {
         new DataBackup(context).DeleteRestorePoint(point.RestorePointName);
         assertTrue(restore.GetAllRestorePoints().isEmpty());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "sydara/backup/" + point.RestorePointName).exists());
+
+        // A point whose date cannot be read leaves the points after it listed, and kept by the next backup.
+        assertTrue(new DataBackup(context).CreateRestorePoint("first", 3));
+        assertTrue(new DataBackup(context).CreateRestorePoint("second", 3));
+        File config = new File(Environment.getExternalStorageDirectory(), "sydara/backup/restorepointconfig.xml");
+        write(config, read(config).replaceFirst("<CreateDateTime>[^<]*", "<CreateDateTime>someday"));
+        assertTrue(new DataBackup(context).CreateRestorePoint("third", 3));
+        points = restore.GetAllRestorePoints();
+        assertEquals(2, points.size());
+        assertEquals("third first", points.get(0).Description + " " + points.get(1).Description);
     }
 
     @Test
