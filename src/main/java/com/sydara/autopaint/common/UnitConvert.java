@@ -242,7 +242,7 @@ public final class UnitConvert {
     {
     	double Return=0;
     	
-    	double unitamount=AmountUnitToBase(1, unitmodel, density);
+    	double unitamount=AmountUnitToBaseNoRound(1, unitmodel, density);
     	Return=UnitConvert.DecimalFormat(price / unitamount, 6);
 		return Return;
     }
@@ -267,7 +267,7 @@ public final class UnitConvert {
     {
     	double Return=0;
     	
-    	double unitamount=AmountBaseToUnit(1, unitmodel, density);
+    	double unitamount=AmountBaseToUnitNoRound(1, unitmodel, density);
     	Return=UnitConvert.DecimalFormat(price / unitamount, 6);
     	return Return;
     }

@@ -36,6 +36,9 @@ public class UnitConvertTest {
         assertEquals(-1, UnitConvert.AmountUnitConvertForML(10, gram), 0);
         assertEquals(0.03, UnitConvert.PriceUnitConvertToBase(30, litre, 1.2), 0);
         assertEquals(30.0, UnitConvert.PriceBaseConvertToUnit(0.03, litre, 1.2), 0);
+        // a unit whose precision rounds one unit's base amount, or one base amount, to 0 still converts the price
+        assertEquals(30.0, UnitConvert.PriceBaseConvertToUnit(0.03, unit("L", 0, 1000, 2), 1.2), 0);
+        assertEquals(30000.0, UnitConvert.PriceUnitConvertToBase(30, unit("uL", 0, 0.001, 2), 1.2), 0);
     }
 
     @Test
