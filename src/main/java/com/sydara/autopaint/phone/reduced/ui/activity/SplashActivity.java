@@ -586,7 +586,6 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     private void gotoHuaweiPermission() {
         try {
             Intent intent = new Intent();
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ComponentName comp = new ComponentName("", "com.huawei.permissionmanager.ui.MainActivity");//华为权限管理
             intent.setComponent(comp);
             startActivityForResult(intent, 300);
@@ -599,7 +598,6 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     private Intent getAppDetailSettingIntent() {
         Intent localIntent = new Intent();
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 9) {
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", getPackageName(), null));
@@ -1022,6 +1020,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 InputStream inputStream = response.body().byteStream();
                 FileOutputStream fileOutputStream = null;
                 try {
+                    // An error reply is not the data file: it goes the way of a failed download.
+                    if (response.code() != 200) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     fileOutputStream = new FileOutputStream(resolveInBackupDir(name));
                     byte[] buffer = new byte[2048];
                     int len = 0;

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sydara.autopaint.config.NetworkSetting;
 import com.sydara.autopaint.phone.AppTestSupport;
 import com.sydara.autopaint.phone.fragment.HomeFragment;
@@ -24,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.StubServer;
@@ -68,6 +74,21 @@ public class StartTest {
                 && CommonOkHttpClient.mOkHttpClient.dispatcher().runningCallsCount() == 0);
         assertEquals("Please enter user name", AppTestSupport.lastToast());
         assertEquals(0, requests.get());
+    }
+
+    // A data package that the server cannot send is neither kept nor marked as fetched, so the next start asks again.
+    @Test
+    public void dataPackageTheServerCannotSendIsNotKept() throws Exception {
+        app.server.route("FormulaSearch/SoftInit", r -> {
+            JsonObject o = StubServer.ok(app.server.db.getAsJsonObject("SoftWare"));
+            o.add("AdverList", app.server.table("Adverts"));
+            o.add("CrsModel", JsonParser.parseString("{\"LngName\":\"USERDATA.CRS\",\"ModifyTime\":\"2026-12-01 08:00\"}"));
+            return o;
+        });
+        LoginActivity login = app.startToLogin();
+        File crs = new File(app.context.getDir("userdata", Context.MODE_PRIVATE), "USERDATA.CRS");
+        assertEquals("", PrefUtils.getString(login, "USERDATA.CRS", ""));
+        assertFalse(crs.exists() && new String(Files.readAllBytes(crs.toPath()), StandardCharsets.UTF_8).contains("not found"));
     }
 
     // The user data package is restored at the first start only; later starts keep the user's settings.
