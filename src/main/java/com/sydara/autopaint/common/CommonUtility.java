@@ -368,6 +368,8 @@ public class CommonUtility {
             copyT=(T) ois.readObject();
         } catch (Exception e) {
             Log.i("CommonUtilityDebug", "CommonUtilityDebug-->"+e.getMessage());
+            // the original is no copy: handing it back would let the caller change it
+            throw new IllegalArgumentException(e);
         }
         return copyT;
     }

@@ -47,8 +47,8 @@ public class FileIO {
 	}
 
 	/**
-	 * Writes a U+FEFF byte order mark before str. Errors while opening or writing are swallowed;
-	 * only close can throw.
+	 * Writes a U+FEFF byte order mark before str. An error while opening, writing or closing is
+	 * thrown to the caller.
 	 */
 	public static void WriteCAllText(File file, String str) throws IOException {
 		BufferedWriter csvFileOutputStream = null;
@@ -61,8 +61,6 @@ public class FileIO {
 			csvFileOutputStream.write(0xFEFF);
 			csvFileOutputStream.write(str);
 			csvFileOutputStream.flush();
-		} catch (Exception e) {
-
 		} finally {
 			if (csvFileOutputStream != null) {
 				csvFileOutputStream.close();
@@ -83,8 +81,6 @@ public class FileIO {
 					new FileOutputStream(file)), 1024);
 			csvFileOutputStream.write(str);
 			csvFileOutputStream.flush();
-		} catch (Exception e) {
-
 		} finally {
 			if (csvFileOutputStream != null) {
 				csvFileOutputStream.close();
