@@ -546,6 +546,7 @@ public class BluetoothLabelData {
                                    }
                                } catch (RemoteException e) {
                                    e.printStackTrace();
+                                   throw e;
                                }
                            }
                        }
@@ -556,8 +557,10 @@ public class BluetoothLabelData {
                }
             }
         } catch (Exception ex) {
-            // Any exception ends the print here; pages already sent stay printed.
+            // Any exception ends the print here and is handed on, so that the print is reported
+            // failed; pages already sent stay printed.
             ex.printStackTrace();
+            throw new IllegalStateException(ex);
         }
     }
 

@@ -108,7 +108,7 @@ public class PrintServiceApp {
 						for(int i=0;i<page;i++)
 							sendLabelData(handler, bit, pageW, pageH, isLandScape, LabelInstanceManger.getGap());
 					}
-			}catch(Exception ex){}
+			}catch(Exception ex){return false;}
 		}
 		if (mPrinterType != -1 &&mPrinterModel == 0 && mPrinterType == 1) {
 				if( mService.getState() != BluetoothService.STATE_CONNECTED){
@@ -148,7 +148,7 @@ public class PrintServiceApp {
 					for(int i=0;i<page;i++)
 						BluetoothLabelData.sendLabelData(isDefaultLng, mLabelTemplate, isLandScape, mLabelAttributes, labelName, colorantUnit, mGpService,mContext);
 		         }
-			}catch(Exception ex){}
+			}catch(Exception ex){return false;}
 		}
 		if (mPrinterType != -1 && mPrinterModel == 0) {
 			if(mPrinterType == 1){
@@ -213,7 +213,8 @@ public class PrintServiceApp {
 				handler.sendEmptyMessage(0);
 			 }
 		}catch(Exception e){
-			
+			// the page was not sent: the caller reports the print as failed
+			throw new IllegalStateException(e);
 		}
 	}
 	/**

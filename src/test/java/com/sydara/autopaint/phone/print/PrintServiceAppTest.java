@@ -1,10 +1,12 @@
 package com.sydara.autopaint.phone.print;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.LinearLayout;
@@ -12,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.gprinter.aidl.GpPrintService;
+import com.sydara.autopaint.phone.AppTestSupport;
 import com.sydara.autopaint.config.ApplicationSetting;
 import com.sydara.autopaint.label.LabelReader;
 import com.sydara.autopaint.label.LabelTemplate;
@@ -39,6 +42,7 @@ public class PrintServiceAppTest {
     @After
     public void tearDown() {
         System.clearProperty("robolectric.bindRealServices");
+        AppTestSupport.newProcess();
     }
 
     private static void write(File file, String text) throws Exception {
@@ -106,6 +110,12 @@ public class PrintServiceAppTest {
         String header = printed.get(before + 1);
         assertTrue(header, header.contains("CLS\r\nTEXT 16,16" + TEXT + "\"Color code\"\r\nTEXT 16,80" + TEXT
                 + "\"NH-731P\"\r\nBAR 16,140,448,4\r\nPRINT 1,1\r\n"));
+
+        // With the print service gone, nothing is printed and the print is reported failed, on either path.
+        PrintServiceApp.mConn.onServiceDisconnected(null);
+        assertFalse(PrintServiceApp.printFormulaInfo(false, template, template.Landscape, attributes, 1, "Mix", "g"));
+        assertFalse(PrintServiceApp.printFormulaInfo(null, Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888), 1, false, 60, 40));
+        assertEquals(before + 2, GpPrintService.getPrintedLabels().size());
     }
 
     // A landscape label turns every item a quarter: x counts back from the page's height and y is
