@@ -11,7 +11,9 @@ import com.fendador.topaz.model.HostInfo;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Discovery devices on local network
@@ -25,6 +27,8 @@ public class DeviceDiscovery {
      * synchronized.
      */
     List<HostInfo> hosts = new ArrayList<>();
+    /** The IP address of each listed service by its name, as a lost service is told by name alone. */
+    private final Map<String, String> serviceIps = new HashMap<>();
     Topaz.DeviceDiscoveryCallback callback;
 
     public DeviceDiscovery(Context context, Topaz.DeviceDiscoveryCallback callback) {
@@ -34,9 +38,7 @@ public class DeviceDiscovery {
     }
 
     private void removeHost(NsdServiceInfo serviceInfo) {
-        InetAddress serviceHost = serviceInfo.getHost();
-        String serviceHostName = serviceHost.getHostName();
-        String serviceIpAddress = serviceHost.getHostAddress();
+        String serviceIpAddress = serviceIps.remove(serviceInfo.getServiceName());
         for (HostInfo hostInfo : hosts) {
             if (hostInfo.getIpAddress().equals(serviceIpAddress)) {
                 // Break right after removing, because continuing to iterate the modified list
@@ -96,6 +98,7 @@ public class DeviceDiscovery {
         String serviceIpAddress = serviceHost.getHostAddress();
 
         HostInfo hostInfo = new HostInfo(serviceHostName, serviceIpAddress);
+        serviceIps.put(serviceInfo.getServiceName(), serviceIpAddress);
         boolean isExisted = false;
         for (HostInfo host : hosts) {
             if (host.getIpAddress().equals(hostInfo.getIpAddress())) {

@@ -27,8 +27,9 @@ class ServiceDiscoveryListener implements NsdManager.DiscoveryListener {
     @Override
     public void onServiceLost(NsdServiceInfo lost) {
       if (lost.getServiceName().contains("Topaz")) {
-        // Lost services are resolved too, because removal matches hosts by IP address.
-        owner.nsdManager.resolveService(lost, owner.createResolveListener(false));
+        // A lost service can no longer be resolved: its host is removed by the address it was
+        // listed with.
+        owner.handleResolved(lost, false);
       }
     }
 

@@ -168,6 +168,13 @@ public class TopazConnectTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals("127.0.0.1", app.next(TopazWorkListActivity.class).getIntent().getStringExtra("TopazIp"));
         assertEquals("127.0.0.1", PrefUtils.getString(connect, "topaz_history", ""));
+
+        // The device leaves: the lost service has no address to resolve, and its host leaves the list.
+        NsdServiceInfo lost = new NsdServiceInfo();
+        lost.setServiceName("Topaz 4711");
+        lost.setServiceType("_zentrios._tcp");
+        browse.onServiceLost(lost);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 0);
     }
 
     @Test
