@@ -1152,11 +1152,19 @@ class FormulaApi {
         return png(b);
     }
 
-    /** OEM comments, newest first, paged: of one formula (brand, product, colour code, version) or the caller's own. */
+    /**
+     * OEM comments, newest first, paged: of one formula (brand, product, colour code, version) or the caller's own,
+     * within the dates StartTime to EndTime (yyyy-MM-dd, inclusive) when sent.
+     */
     static JsonObject oemComments(StubServer s, StubServer.Req r, boolean mine) {
+        String start = r.get("StartTime").trim();
+        String end = r.get("EndTime").trim();
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : s.table("OemComments")) {
             JsonObject c = e.getAsJsonObject();
+            String day = StubServer.str(c, "CreatedDate");
+            day = day.length() > 10 ? day.substring(0, 10) : day;
+            if (!start.isEmpty() && day.compareTo(start) < 0 || !end.isEmpty() && day.compareTo(end) > 0) continue;
             boolean ok = mine ? num(c, "UserId") == r.userId() && r.userId() > 0
                     : StubServer.str(c, "Brand").equalsIgnoreCase(r.get("Brand").trim())
                     && StubServer.str(c, "Product").equalsIgnoreCase(r.get("Product").trim())

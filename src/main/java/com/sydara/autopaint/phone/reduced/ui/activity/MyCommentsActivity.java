@@ -377,6 +377,9 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
                     .add("PageIndex",PageIndex + "")
                     .add("PageSize", PageSize+"")
                     .add("ModeUniqueId", ModeUniqueId)
+                    .add("MessageType", MessageType)
+                    .add("StartTime", StartTime)
+                    .add("EndTime", EndTime)
                     .build();
 
             Request request = new Request.Builder()
@@ -504,8 +507,10 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
                 tv_end_time.setText("");
                 tv_start_time.setHint(UICommUtility.getTranslateControlValue("MessageActivity","Lbl_message_start_time","Start Time"));
                 tv_end_time.setHint(UICommUtility.getTranslateControlValue("MessageActivity","Lbl_message_end_time","End Time"));
-                // Reset only clears the date fields and the paging index. Nothing is refetched
-                // until the next search or refresh.
+                // Reset only clears the dates and the paging index. Nothing is refetched until
+                // the next search or refresh.
+                StartTime="";
+                EndTime="";
                 PageIndex=1;
                 mCommentListAdapter.notifyDataSetChanged();
              break;

@@ -114,6 +114,13 @@ public class FormulaCommentsTest {
         AppTestSupport.waitUntil(() -> "(11)".equals(rowText(mine.getWindow().getDecorView(), R.id.tv_comment_counts)));
         assertEquals(null, app.server.find("OemComments", "CommentContent", "Matched after a little tinting"));
         assertEquals("It is deleted successfully", toast());
+
+        // A search lists the comments of the dates picked.
+        ((TextView) mine.findViewById(R.id.tv_start_time)).setText("2025-05-01");
+        ((TextView) mine.findViewById(R.id.tv_end_time)).setText("2025-05-10");
+        mine.findViewById(R.id.tv_query_search).performClick();
+        AppTestSupport.waitUntil(() -> "(1)".equals(rowText(mine.getWindow().getDecorView(), R.id.tv_comment_counts)));
+        assertEquals("Perfect match on a 2018 Corolla", rowText(list.getAdapter().getView(1, null, list), R.id.tv_item_comment_content));
     }
 
     @Test
