@@ -41,8 +41,7 @@ public class MessageDictionary {
         // 公用
         Dictionaries.put("I0009100",  "Confirm To Delete ?");
         // Keys starting with "I" followed by seven digits are message codes; the order of the puts
-        // does not matter for lookup, since Hashtable keeps no order, except where a key is
-        // repeated.
+        // does not matter for lookup, since Hashtable keeps no order.
         Dictionaries.put("I0009101",  "Existing Formula, Still Save?");
         Dictionaries.put("I0009102",  "Low Version Of Formula, Still Import ?");
         Dictionaries.put("I0009103",  "Empty Import?");
@@ -263,8 +262,8 @@ public class MessageDictionary {
 
         //第三方接口
 
-        Dictionaries.put("I1105101", "Modify Program Succeed!");
-        Dictionaries.put("I1105102", "New Program Succeed!");
+        Dictionaries.put("I1106101", "Modify Program Succeed!");
+        Dictionaries.put("I1106102", "New Program Succeed!");
 
         // 快捷菜单提示
 
