@@ -43,7 +43,7 @@ class AccountApi {
     static JsonObject softInit(StubServer s) {
         JsonObject o = StubServer.ok(s.db.getAsJsonObject("SoftWare"));
         o.add("AdverList", s.table("Adverts"));
-        o.add("CrsModel", null);
+        o.add("CrsModel", s.db.get("CrsModel"));
         o.addProperty("IsShowAlias", "1");
         o.addProperty("IsShowSource", "1");
         return o;

@@ -125,6 +125,14 @@ class FormulaApi {
         return value.toLowerCase(Locale.ROOT).contains(part.trim().toLowerCase(Locale.ROOT));
     }
 
+    /** Whether the day (yyyy-MM-dd) of the date and time is within the request's StartTime to EndTime, inclusive; a date not sent leaves that side open. */
+    static boolean withinDates(StubServer.Req r, String dateTime) {
+        String day = dateTime.length() > 10 ? dateTime.substring(0, 10) : dateTime;
+        String start = r.get("StartTime").trim();
+        String end = r.get("EndTime").trim();
+        return (start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0);
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
@@ -1157,14 +1165,10 @@ class FormulaApi {
      * within the dates StartTime to EndTime (yyyy-MM-dd, inclusive) when sent.
      */
     static JsonObject oemComments(StubServer s, StubServer.Req r, boolean mine) {
-        String start = r.get("StartTime").trim();
-        String end = r.get("EndTime").trim();
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : s.table("OemComments")) {
             JsonObject c = e.getAsJsonObject();
-            String day = StubServer.str(c, "CreatedDate");
-            day = day.length() > 10 ? day.substring(0, 10) : day;
-            if (!start.isEmpty() && day.compareTo(start) < 0 || !end.isEmpty() && day.compareTo(end) > 0) continue;
+            if (!withinDates(r, StubServer.str(c, "CreatedDate"))) continue;
             boolean ok = mine ? num(c, "UserId") == r.userId() && r.userId() > 0
                     : StubServer.str(c, "Brand").equalsIgnoreCase(r.get("Brand").trim())
                     && StubServer.str(c, "Product").equalsIgnoreCase(r.get("Product").trim())

@@ -137,15 +137,11 @@ class SettingsApi {
     static JsonObject messageList(StubServer s, StubServer.Req r) {
         JsonObject u = s.user(r);
         String type = r.get("MessageType").trim();
-        String start = r.get("StartTime").trim();
-        String end = r.get("EndTime").trim();
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : s.table("Messages")) {
             JsonObject m = e.getAsJsonObject();
-            String day = StubServer.str(m, "CreateDate");
-            day = day.length() > 10 ? day.substring(0, 10) : day;
             if (!type.isEmpty() && !type.equals(StubServer.str(m, "MessageType"))) continue;
-            if (!start.isEmpty() && day.compareTo(start) < 0 || !end.isEmpty() && day.compareTo(end) > 0) continue;
+            if (!FormulaApi.withinDates(r, StubServer.str(m, "CreateDate"))) continue;
             hits.add(m);
         }
         hits.sort(Comparator.comparing((JsonObject m) -> StubServer.str(m, "CreateDate")).reversed());

@@ -14,12 +14,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.gprinter.aidl.GpPrintService;
-import com.sydara.autopaint.phone.AppTestSupport;
 import com.sydara.autopaint.config.ApplicationSetting;
 import com.sydara.autopaint.label.LabelReader;
 import com.sydara.autopaint.label.LabelTemplate;
 import com.sydara.autopaint.model.ColorantInfo;
 import com.sydara.autopaint.model.LabelAttributes;
+import com.sydara.autopaint.phone.AppTestSupport;
 
 import org.junit.After;
 import org.junit.Test;

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sydara.autopaint.config.NetworkSetting;
 import com.sydara.autopaint.phone.AppTestSupport;
@@ -79,12 +78,7 @@ public class StartTest {
     // A data package that the server cannot send is neither kept nor marked as fetched, so the next start asks again.
     @Test
     public void dataPackageTheServerCannotSendIsNotKept() throws Exception {
-        app.server.route("FormulaSearch/SoftInit", r -> {
-            JsonObject o = StubServer.ok(app.server.db.getAsJsonObject("SoftWare"));
-            o.add("AdverList", app.server.table("Adverts"));
-            o.add("CrsModel", JsonParser.parseString("{\"LngName\":\"USERDATA.CRS\",\"ModifyTime\":\"2026-12-01 08:00\"}"));
-            return o;
-        });
+        app.server.db.add("CrsModel", JsonParser.parseString("{\"LngName\":\"USERDATA.CRS\",\"ModifyTime\":\"2026-12-01 08:00\"}"));
         LoginActivity login = app.startToLogin();
         File crs = new File(app.context.getDir("userdata", Context.MODE_PRIVATE), "USERDATA.CRS");
         assertEquals("", PrefUtils.getString(login, "USERDATA.CRS", ""));
