@@ -166,8 +166,11 @@ public class TopazConnectTest {
         assertEquals("127.0.0.1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_topaz_text)).getText().toString());
         Thread.sleep(1000); // taps less than a second apart are ignored
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertEquals("127.0.0.1", app.next(TopazWorkListActivity.class).getIntent().getStringExtra("TopazIp"));
+        TopazWorkListActivity workList = app.next(TopazWorkListActivity.class);
+        assertEquals("127.0.0.1", workList.getIntent().getStringExtra("TopazIp"));
         assertEquals("127.0.0.1", PrefUtils.getString(connect, "topaz_history", ""));
+        // Its load ends before the device stops, so no failure of it reaches the next test.
+        jobs(workList, 3);
 
         // The device leaves: the lost service has no address to resolve, and its host leaves the list.
         NsdServiceInfo lost = new NsdServiceInfo();
